@@ -1,0 +1,11 @@
+package com.pelsaren.qchsqs.bean;
+
+import java.util.List;
+
+public class CarListBean {
+
+    /**
+     * list stays null unless assigned, so check it before iterating.
+     */
+    public List<CarBean> list;
+}

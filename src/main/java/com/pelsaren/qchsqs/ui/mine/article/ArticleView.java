@@ -1,0 +1,9 @@
+package com.pelsaren.qchsqs.ui.mine.article;
+
+import com.pelsaren.qchsqs.bean.ContentBean;
+import com.cyrorel.exclusive.base.BaseView;
+
+public interface ArticleView extends BaseView {
+    void showArticle(ContentBean mdata);
+    void showMessage(String error);
+}

@@ -1,0 +1,33 @@
+package com.pelsaren.qchsqs.ui.mine.income;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.pelsaren.qchsqs.bean.IncomeMingxiBean;
+import com.pelsaren.qchsqs.util.StringFlags;
+import com.cyrorel.exclusive.base.BasePresenter;
+import com.cyrorel.exclusive.http.callback.BaseCallback;
+import com.cyrorel.exclusive.http.response.BaseResponse;
+
+public class IncomeMingxiPresenter extends BasePresenter<IncomeMingxiView> {
+    int pageNo = 1;
+
+    public void loadItems(String cate_id, int requestMode) {
+        // requestMode > 0 advances the page counter, otherwise it is reset
+        if (requestMode > 0)
+            pageNo++;
+        else
+            pageNo = 1;
+        OkGo.<BaseResponse<IncomeMingxiBean>>a("http://api.example/HorseApi/Horse/profitItem")
+                .tag(this)
+                .params("cate_id", cate_id)
+                .execute(new BaseCallback<BaseResponse<IncomeMingxiBean>>(view, true) {
+                    @Override
+                    public void c(Response<BaseResponse<IncomeMingxiBean>> response) {
+                        if (StringFlags.isTrueString(response.c().status))
+                            view.showItems(response.c().data, requestMode);
+                        else
+                            view.showError(response.c().info, requestMode);
+                    }
+                });
+    }
+}

@@ -1,0 +1,40 @@
+package com.pelsaren.qchsqs.ui.mine.income;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.pelsaren.qchsqs.R;
+
+public class WithdrawalMingxiActivity_ViewBinding implements Unbinder {
+  private WithdrawalMingxiActivity target;
+
+  public WithdrawalMingxiActivity_ViewBinding(WithdrawalMingxiActivity target, View source) {
+    this.target = target;
+
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.title_txt, "field 'titleTxt'", TextView.class);
+    target.topView = Utils.findRequiredViewAsType(source, R.id.top_view, "field 'topView'", LinearLayout.class);
+    target.listRv = Utils.findRequiredViewAsType(source, R.id.list_rv, "field 'listRv'", RecyclerView.class);
+    target.datasView = Utils.findRequiredViewAsType(source, R.id.datas_view, "field 'datasView'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    WithdrawalMingxiActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleTxt = null;
+    target.topView = null;
+    target.listRv = null;
+    target.datasView = null;
+    target.refreshLayout = null;
+  }
+}

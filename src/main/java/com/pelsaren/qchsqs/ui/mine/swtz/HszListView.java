@@ -1,0 +1,12 @@
+package com.pelsaren.qchsqs.ui.mine.swtz;
+
+import com.pelsaren.qchsqs.bean.HszListBean;
+import com.cyrorel.exclusive.base.BaseView;
+
+public interface HszListView extends BaseView {
+
+    void showList(HszListBean mtList,int type);
+
+    void showListMessage(String rspData,int type);
+
+}

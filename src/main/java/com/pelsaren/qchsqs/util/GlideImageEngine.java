@@ -1,0 +1,201 @@
+package com.pelsaren.qchsqs.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.request.a.e;
+import com.bumptech.glide.request.f;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.tools.MediaUtils;
+import com.luck.picture.lib.widget.longimage.ImageSource;
+import com.luck.picture.lib.widget.longimage.ImageViewState;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
+import com.pelsaren.qchsqs.R;
+
+public class GlideImageEngine implements ImageEngine{
+    
+    /**
+     * 加载图片
+     *
+     * @param context   上下文
+     * @param url       资源url
+     * @param imageView imageView控件
+     */
+    @Override
+    public void loadImage(Context context, String url, ImageView imageView) {
+        c_2.b(context)
+                .a(url)
+                .a(imageView);
+    }
+    
+    /**
+     * 加载图片
+     *
+     * @param context   上下文
+     * @param url       资源url
+     * @param imageView imageView控件
+     */
+    @Override
+    public void loadImage(Context context, String url,
+                          ImageView imageView, SubsamplingScaleImageView longImageView,
+                          OnImageCompleteCallback callback) {
+        //gifview 需要动态显示，glide需要调用asBitmap()
+        c_2.b(context)
+                .f() //强制成Bitmap加载
+                .a(url)
+                .a(new e<Bitmap>(imageView) {
+                    @Override
+                    public void b(Drawable placeholder) {
+                        super.b(placeholder);
+                        if (callback != null) {
+                            callback.onShowLoading();
+                        }
+                    }
+                    @Override
+                    public void c(Drawable errorDrawable) {
+                        super.c(errorDrawable);
+                        if (callback != null) {
+                            callback.onHideLoading();
+                        }
+                    }
+                    @Override
+                    protected void a(Bitmap resource) {
+                        if (callback != null) {
+                            callback.onHideLoading();
+                        }
+                        if (resource != null) {
+                            boolean eqLongImg = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
+                            longImageView.setVisibility(eqLongImg ? View.VISIBLE : View.GONE);
+                            imageView.setVisibility(eqLongImg ? View.GONE : View.VISIBLE);
+                            if (eqLongImg) {
+                                longImageView.setQuickScaleEnabled(true);
+                                longImageView.setZoomEnabled(true);
+                                longImageView.setPanEnabled(true);
+                                longImageView.setDoubleTapZoomDuration(100);
+                                longImageView.setMinimumScaleType(2);
+                                longImageView.setDoubleTapZoomDpi(2);
+                                longImageView.setImage(ImageSource.bitmap(resource),
+                                        new ImageViewState(0, new PointF(0, 0), 0));
+                            } else {
+                                imageView.setImageBitmap(resource);
+                            }
+                        }
+                    }
+                });
+    }
+    
+    @Override
+    public void loadImage(Context context, String url
+            , ImageView imageView, SubsamplingScaleImageView longImageView) {
+        //gifview 需要动态显示，glide需要调用asBitmap()
+        c_2.b(context)
+                .f() //强制成Bitmap加载
+                .a(url)
+                .a(new e<Bitmap>(imageView) {
+                    @Override
+                    protected void a(Bitmap resource) {
+                        if (resource != null) {
+                            boolean eqLongImg = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
+                            longImageView.setVisibility(eqLongImg ? View.VISIBLE : View.GONE);
+                            imageView.setVisibility(eqLongImg ? View.GONE : View.VISIBLE);
+                            if (eqLongImg) {
+                                longImageView.setQuickScaleEnabled(true);
+                                longImageView.setZoomEnabled(true);
+                                longImageView.setPanEnabled(true);
+                                longImageView.setDoubleTapZoomDuration(100);
+                                longImageView.setMinimumScaleType(2);
+                                longImageView.setDoubleTapZoomDpi(2);
+                                longImageView.setImage(ImageSource.bitmap(resource),
+                                        new ImageViewState(0, new PointF(0, 0), 0));
+                            } else {
+                                imageView.setImageBitmap(resource);
+                            }
+                        }
+                    }
+                });
+    }
+    
+    /**
+     * 加载相册目录图片
+     *
+     * @param context   上下文
+     * @param url       图片路径
+     * @param imageView imageView控件
+     */
+    @Override
+    public void loadFolderImage(Context context, String url, ImageView imageView) {
+        c_2.b(context)
+                .f()
+                .a(url)
+                .a(180, 180)
+                .f()
+                .a(0.5f)
+                .a(new f().a(R.drawable.picture_image_placeholder))
+                .a(new com.bumptech.glide.request.a.b(imageView) {
+                             @Override
+                             protected void a(Bitmap resource) {
+                                 androidx.core.graphics.drawable.b circularBitmapDrawable =
+                                         androidx.core.graphics.drawable.d.a(context.getResources(), resource);
+                                 circularBitmapDrawable.a(8);
+                                 imageView.setImageDrawable(circularBitmapDrawable);
+                             }
+                         }
+                );
+    }
+    
+    /**
+     * 加载gif
+     *
+     * @param context   上下文
+     * @param url       gif资源路径
+     * @param imageView imageView控件
+     */
+    @Override
+    public void loadAsGifImage(Context context, String url, ImageView imageView) {
+        c_2.b(context)
+                .g()
+                .a(url)
+                .a(imageView);
+    }
+    
+    /**
+     * 加载网格图片
+     *
+     * @param context   上下文
+     * @param url       图片路径
+     * @param imageView imageView控件
+     */
+    @Override
+    public void loadGridImage(Context context, String url, ImageView imageView) {
+        c_2.b(context)
+                .a(url)
+                .a(200, 200)
+                .f()
+                .a(new f().a(R.drawable.picture_image_placeholder))
+                .a(imageView);
+    }
+    
+    private GlideImageEngine() {
+    }
+    
+    private static GlideImageEngine instance;
+    
+    public static GlideImageEngine getInstance() {
+        
+        if (null == instance) {
+            synchronized (GlideImageEngine.class) {
+                if (null == instance) {
+                    instance = new GlideImageEngine();
+                }
+            }
+        }
+        return instance;
+    }
+    
+}
