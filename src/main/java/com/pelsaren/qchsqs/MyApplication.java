@@ -8,7 +8,7 @@ import android.os.Build;
 import androidx.annotation.RequiresApi;
 import androidx.multidex.MultiDex;
 
-import com.kingja.loadsir.core.c;
+import com.kingja.loadsir.core.LoadSir;
 import com.mob.MobSDK;
 import com.mob.moblink.MobLink;
 import com.mob.moblink.RestoreSceneListener;
@@ -49,7 +49,7 @@ public class MyApplication extends BaseApplication {
         instance = this;
 
 
-        c.b()
+        LoadSir.b()
                 .a(new ErrorCallback(R.layout.base_layout_error))
                 .a(new LoadingCallback(R.layout.base_layout_loading))
                 .a(new EmptyCallback(R.layout.base_layout_empty))
@@ -105,25 +105,25 @@ public class MyApplication extends BaseApplication {
      * The setter and the getter must use the same key string; renaming one side breaks the pair.
      */
     public static void setAutoLogin(boolean isAuto){
-        PrefsUtils.a("user_auto_login",isAuto);
+        PrefsUtils.putBoolean("user_auto_login",isAuto);
     }
 
     public static boolean isAutoLogin(){
-       return PrefsUtils.b("user_auto_login");
+       return PrefsUtils.getBoolean("user_auto_login");
     }
 
     public static void setFirstIn(boolean isFirstIn){
-        PrefsUtils.a("isFirstIn",isFirstIn);
+        PrefsUtils.putBoolean("isFirstIn",isFirstIn);
     }
     public static boolean isFirstIn(){
-        return PrefsUtils.b("isFirstIn");
+        return PrefsUtils.getBoolean("isFirstIn");
     }
 
     public static void setAgree(boolean isAgree){
-        PrefsUtils.a("isAgree",isAgree);
+        PrefsUtils.putBoolean("isAgree",isAgree);
     }
     public static boolean isAgree(){
-        return PrefsUtils.b("isAgree");
+        return PrefsUtils.getBoolean("isAgree");
     }
 
 
@@ -131,55 +131,55 @@ public class MyApplication extends BaseApplication {
      * The restore listener below also writes horse_id from link parameters.
      */
     public static String getHorseId(){
-        return PrefsUtils.a("horse_id");
+        return PrefsUtils.getString("horse_id");
     }
 
 
     public static void setHorseId(String horseId){
-        PrefsUtils.a("horse_id",horseId);
+        PrefsUtils.putString("horse_id",horseId);
     }
 
     public static String getAgentId(){
-        return PrefsUtils.a("agent_id");
+        return PrefsUtils.getString("agent_id");
     }
 
 
     public static void setAgentId(String agentId){
-        PrefsUtils.a("agent_id",agentId);
+        PrefsUtils.putString("agent_id",agentId);
     }
     public static String getCode(){
-        return PrefsUtils.a("code");
+        return PrefsUtils.getString("code");
     }
 
     public static void setCode(String code){
-        PrefsUtils.a("code",code);
+        PrefsUtils.putString("code",code);
     }
 
     public static void setUserName(String userName){
-        PrefsUtils.a("user_name",userName);
+        PrefsUtils.putString("user_name",userName);
     }
 
     public static void setUserPwd(String pwd){
-        PrefsUtils.a("user_pwd",pwd);
+        PrefsUtils.putString("user_pwd",pwd);
     }
 
 
 
     public static String getLat(){
-        return PrefsUtils.a("lat");
+        return PrefsUtils.getString("lat");
     }
 
     public static void setLat(String lat){
-        PrefsUtils.a("lat",lat);
+        PrefsUtils.putString("lat",lat);
     }
 
 
     public static String getLng(){
-        return PrefsUtils.a("lng");
+        return PrefsUtils.getString("lng");
     }
 
     public static void setLng(String lng){
-        PrefsUtils.a("lng",lng);
+        PrefsUtils.putString("lng",lng);
     }
 
 

@@ -99,12 +99,12 @@ public class DownloadAPKService extends Service {
 
         notificationBuilder = new NotificationCompat.Builder(getApplicationContext());
 
-        notificationBuilder.d("正在下载新版本");
-        notificationBuilder.a(getAppName());
-        notificationBuilder.b("正在下载,请稍后...");
-        notificationBuilder.a(0);
-        notificationBuilder.a(true);
-        notificationManager.notify(notificationId, notificationBuilder.b());
+        notificationBuilder.setTicker("正在下载新版本");
+        notificationBuilder.setContentTitle(getAppName());
+        notificationBuilder.setContentText("正在下载,请稍后...");
+        notificationBuilder.setNumber(0);
+        notificationBuilder.setAutoCancel(true);
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     private boolean isExternalStorageMounted() {
@@ -211,9 +211,9 @@ public class DownloadAPKService extends Service {
         install_intent.setDataAndType(uri, "application/vnd.android.package-archive");
 
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, install_intent, 0);
-        notificationBuilder.b("下载完成,请点击安装");
-        notificationBuilder.a(pendingIntent);
-        notificationManager.notify(notificationId, notificationBuilder.b());
+        notificationBuilder.setContentText("下载完成,请点击安装");
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationManager.notify(notificationId, notificationBuilder.build());
 
         stopSelf();
 
@@ -264,8 +264,8 @@ public class DownloadAPKService extends Service {
                     if (progress == 0 || (int) (100 * temp / total) >= progress) {//等于0和也进度升级时增加进度
                         progress += 5;
                         notificationBuilder.setProgress(100, (int) ((float) temp / total * 100), false);//设置是否为不定的进度条
-                        notificationBuilder.c(formatProgress(temp, total));
-                        notificationManager.notify(notificationId, notificationBuilder.b());//Notification.notify 显示
+                        notificationBuilder.setContentInfo(formatProgress(temp, total));
+                        notificationManager.notify(notificationId, notificationBuilder.build());//Notification.notify 显示
                     }
                 }
 

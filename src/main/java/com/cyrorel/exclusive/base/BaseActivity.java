@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 功    能: 基类Activity
  */
-public abstract class BaseActivity<V, P extends BasePresenter<V>> extends AppCompatActivity implements BaseView {
+public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity implements BaseView {
     protected AppCompatActivity activity;
     protected P presenter;
     protected LoadingDialog loadingDialog;
@@ -47,7 +47,7 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>> extends AppCom
         // createPresenter must not return null: attachView here, the re-attach in onResume and
         // detachView in onDestroy all call it without a check.
         presenter = createPresenter();
-        presenter.attachView((V) this,this);
+        presenter.attachView(this,this);
 
         this.activity = this;
         initImmersionBar(true);
@@ -180,7 +180,7 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>> extends AppCom
         super.onResume();
         // The view is attached again on every resume, so a presenter holding a cleared view gets
         // it back.
-        presenter.attachView((V) this,this);
+        presenter.attachView(this,this);
 
     }
 

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 功    能: 基类Fragment
  */
-public abstract class BaseFragment<V, P extends BasePresenter<V>> extends Fragment implements BaseView {
+public abstract class BaseFragment<P extends BasePresenter> extends Fragment implements BaseView {
 
     protected P presenter;
     private boolean isLoaded = false;
@@ -42,7 +42,7 @@ public abstract class BaseFragment<V, P extends BasePresenter<V>> extends Fragme
         presenter = createPresenter();
         // The presenter is attached before any view exists, so presenter code run now must not
         // touch views.
-        presenter.attachView((V) this, getActivity());
+        presenter.attachView(this, getActivity());
     }
 
     @Override
@@ -123,7 +123,7 @@ public abstract class BaseFragment<V, P extends BasePresenter<V>> extends Fragme
     public void onResume() {
         super.onResume();
         // The view is attached again on each resume, undoing an earlier detach.
-        presenter.attachView((V) this, getActivity());
+        presenter.attachView(this, getActivity());
     }
 
     @Override

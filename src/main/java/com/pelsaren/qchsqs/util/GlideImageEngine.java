@@ -7,9 +7,9 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.request.a.e;
-import com.bumptech.glide.request.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.listener.OnImageCompleteCallback;
 import com.luck.picture.lib.tools.MediaUtils;
@@ -29,9 +29,9 @@ public class GlideImageEngine implements ImageEngine{
      */
     @Override
     public void loadImage(Context context, String url, ImageView imageView) {
-        c_2.b(context)
-                .a(url)
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .into(imageView);
     }
     
     /**
@@ -46,26 +46,26 @@ public class GlideImageEngine implements ImageEngine{
                           ImageView imageView, SubsamplingScaleImageView longImageView,
                           OnImageCompleteCallback callback) {
         //gifview 需要动态显示，glide需要调用asBitmap()
-        c_2.b(context)
-                .f() //强制成Bitmap加载
-                .a(url)
-                .a(new e<Bitmap>(imageView) {
+        Glide.with(context)
+                .asBitmap() //强制成Bitmap加载
+                .load(url)
+                .into(new ImageViewTarget<Bitmap>(imageView) {
                     @Override
-                    public void b(Drawable placeholder) {
-                        super.b(placeholder);
+                    public void onLoadStarted(Drawable placeholder) {
+                        super.onLoadStarted(placeholder);
                         if (callback != null) {
                             callback.onShowLoading();
                         }
                     }
                     @Override
-                    public void c(Drawable errorDrawable) {
-                        super.c(errorDrawable);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         if (callback != null) {
                             callback.onHideLoading();
                         }
                     }
                     @Override
-                    protected void a(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         if (callback != null) {
                             callback.onHideLoading();
                         }
@@ -90,16 +90,15 @@ public class GlideImageEngine implements ImageEngine{
                 });
     }
     
-    @Override
     public void loadImage(Context context, String url
             , ImageView imageView, SubsamplingScaleImageView longImageView) {
         //gifview 需要动态显示，glide需要调用asBitmap()
-        c_2.b(context)
-                .f() //强制成Bitmap加载
-                .a(url)
-                .a(new e<Bitmap>(imageView) {
+        Glide.with(context)
+                .asBitmap() //强制成Bitmap加载
+                .load(url)
+                .into(new ImageViewTarget<Bitmap>(imageView) {
                     @Override
-                    protected void a(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         if (resource != null) {
                             boolean eqLongImg = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
                             longImageView.setVisibility(eqLongImg ? View.VISIBLE : View.GONE);
@@ -130,19 +129,19 @@ public class GlideImageEngine implements ImageEngine{
      */
     @Override
     public void loadFolderImage(Context context, String url, ImageView imageView) {
-        c_2.b(context)
-                .f()
-                .a(url)
-                .a(180, 180)
-                .f()
-                .a(0.5f)
-                .a(new f().a(R.drawable.picture_image_placeholder))
-                .a(new com.bumptech.glide.request.a.b(imageView) {
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .override(180, 180)
+                .centerCrop()
+                .sizeMultiplier(0.5f)
+                .apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder))
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
                              @Override
-                             protected void a(Bitmap resource) {
-                                 androidx.core.graphics.drawable.b circularBitmapDrawable =
-                                         androidx.core.graphics.drawable.d.a(context.getResources(), resource);
-                                 circularBitmapDrawable.a(8);
+                             protected void setResource(Bitmap resource) {
+                                 androidx.core.graphics.drawable.RoundedBitmapDrawable circularBitmapDrawable =
+                                         androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(context.getResources(), resource);
+                                 circularBitmapDrawable.setCornerRadius(8);
                                  imageView.setImageDrawable(circularBitmapDrawable);
                              }
                          }
@@ -156,12 +155,11 @@ public class GlideImageEngine implements ImageEngine{
      * @param url       gif资源路径
      * @param imageView imageView控件
      */
-    @Override
     public void loadAsGifImage(Context context, String url, ImageView imageView) {
-        c_2.b(context)
-                .g()
-                .a(url)
-                .a(imageView);
+        Glide.with(context)
+                .asGif()
+                .load(url)
+                .into(imageView);
     }
     
     /**
@@ -173,12 +171,12 @@ public class GlideImageEngine implements ImageEngine{
      */
     @Override
     public void loadGridImage(Context context, String url, ImageView imageView) {
-        c_2.b(context)
-                .a(url)
-                .a(200, 200)
-                .f()
-                .a(new f().a(R.drawable.picture_image_placeholder))
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder))
+                .into(imageView);
     }
     
     private GlideImageEngine() {

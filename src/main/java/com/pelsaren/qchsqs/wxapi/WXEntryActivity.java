@@ -18,7 +18,7 @@ import com.pelsaren.qchsqs.R;
 import com.pelsaren.qchsqs.util.EventCodes;
 import com.cyrorel.exclusive.eventbus.MessageEventBase;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -61,7 +61,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // 支付成功
                 Toast.makeText(this, "支付成功！", Toast.LENGTH_LONG).show();
 
-                c.a().c(new MessageEventBase<>(EventCodes.WX_PAY_SUCCESS, ""));
+                EventBus.getDefault().post(new MessageEventBase<>(EventCodes.WX_PAY_SUCCESS, ""));
                 finish();
             } else {
                 // 未支付
@@ -80,7 +80,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
         }
 
-        c.a().c(new MessageEventBase<>(EventCodes.WX_AUTH_CODE, code));
+        EventBus.getDefault().post(new MessageEventBase<>(EventCodes.WX_AUTH_CODE, code));
 
         finish();
     }

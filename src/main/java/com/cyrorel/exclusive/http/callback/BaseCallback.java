@@ -52,8 +52,8 @@ public abstract class BaseCallback<T> extends AbsCallback<T> {
         }
         // The Authorization header is added only for a non-empty token. Otherwise the request goes
         // without it.
-        if (!StringUtils.isEmpty(BaseApplication.getToken())) {
-            request.headers("Authorization", BaseApplication.getToken());
+        if (!StringUtils.isEmpty(BaseApplication.getRequestToken())) {
+            request.headers("Authorization", BaseApplication.getRequestToken());
         }
         FileUtils.log(request.getParams().toString());
     }

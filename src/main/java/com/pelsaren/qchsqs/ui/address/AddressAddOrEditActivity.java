@@ -128,7 +128,7 @@ public class AddressAddOrEditActivity extends BaseActivity<AddressPresenter> imp
                 .a(R.layout.pickerview_custom_options, v -> onRetry((View) v))
                 .b(false)
                 .a(false)
-                .a(ContextCompat.c(activity, R.color.divider_color))
+                .a(ContextCompat.getColor(activity, R.color.divider_color))
                 .a();
     }
 

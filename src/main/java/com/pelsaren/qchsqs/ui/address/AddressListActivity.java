@@ -58,12 +58,12 @@ public class AddressListActivity extends BaseActivity<AddressPresenter2> impleme
         addresses = new ArrayList<>();
         adapter = new AddressListAdapter(R.layout.item_address, addresses);
         // Only these child ids reach onItemChildClick.
-        adapter.a(new int[]{R.id.btnDelete, R.id.edit_btn, R.id.content_view});
+        adapter.addChildClickViewIds(new int[]{R.id.btnDelete, R.id.edit_btn, R.id.content_view});
         listRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         listRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         listRecyclerView.setAdapter(adapter);
         // The adapter shows this layout when the list is empty.
-        adapter.d(R.layout.no_datas_view);
+        adapter.setEmptyView(R.layout.no_datas_view);
         adapter.setOnItemChildClickListener((adapter, views, position) -> onItemChildClick(adapter, views, position));
     }
 
@@ -82,7 +82,7 @@ public class AddressListActivity extends BaseActivity<AddressPresenter2> impleme
                 // only when opened for choosing: hand the picked address back
                 if (type.equals("1")) {
                     // Posted under EventCodes.SELECT_ADDRESS with the tapped entry as the payload.
-                    EventBus.a().c(new MessageEventBase<>(EventCodes.SELECT_ADDRESS, addresses.get(position)));
+                    EventBus.getDefault().post(new MessageEventBase<>(EventCodes.SELECT_ADDRESS, addresses.get(position)));
                     finish();
                 }
                 break;
@@ -136,7 +136,7 @@ public class AddressListActivity extends BaseActivity<AddressPresenter2> impleme
             // An empty next page leaves the current rows untouched.
             if (data.list.size() > 0) {
                 addresses.addAll(data.list);
-                adapter.a(addresses);
+                adapter.setNewInstance(addresses);
                 adapter.notifyDataSetChanged();
                 refreshLayout.c(500);
             } else {
@@ -148,7 +148,7 @@ public class AddressListActivity extends BaseActivity<AddressPresenter2> impleme
             // After the old list is emptied, the field points at the response's own list, which
             // the adapter is then given.
             addresses = data.list;
-            adapter.a(addresses);
+            adapter.setNewInstance(addresses);
             adapter.notifyDataSetChanged();
             refreshLayout.b(500);
             refreshLayout.b();

@@ -28,7 +28,7 @@ public class AddressPresenter extends BasePresenter<AddressView> {
      * sent as a string.
      */
     public void saveAddress(String id, String is_default, String name, String tel, String province, String city, String country, String address) {
-        OkGo.<BaseResponse<AddOrEditAddressBean>>a("https://mall.example/MallApi/address/item")
+        OkGo.<BaseResponse<AddOrEditAddressBean>>post("https://mall.example/MallApi/address/item")
                 .tag(this)
                 .params("id", id)
                 .params("is_default", is_default)
@@ -40,13 +40,13 @@ public class AddressPresenter extends BasePresenter<AddressView> {
                 .params("address", address)
                 .execute(new BaseCallback<BaseResponse<AddOrEditAddressBean>>(view, true) {
                     @Override
-                    public void c(Response<BaseResponse<AddOrEditAddressBean>> response) {
+                    public void onSuccess(Response<BaseResponse<AddOrEditAddressBean>> response) {
                         // Success depends on StringFlags reading the status string. On failure,
                         // the server's info text is shown.
-                        if (StringFlags.isTrueString(response.c().status)) {
-                            view.onSubmitSuccess(response.c().data);
+                        if (StringFlags.isTrueString(response.body().status)) {
+                            view.onSubmitSuccess(response.body().data);
                         } else {
-                            view.showError(response.c().info);
+                            view.showError(response.body().info);
                         }
                     }
                 });
@@ -54,49 +54,49 @@ public class AddressPresenter extends BasePresenter<AddressView> {
 
 
     public void deleteAddress(String id) {
-        OkGo.<OtherResponse>a("https://mall.example/MallApi/address/del")
+        OkGo.<OtherResponse>post("https://mall.example/MallApi/address/del")
                 .tag(this)
                 .params("id", id)
                 .execute(new BaseCallback<OtherResponse>(view, true) {
                     @Override
-                    public void c(Response<OtherResponse> response) {
-                        if (StringFlags.isTrueString(response.c().status)) {
-                            view.onDeleteSuccess(response.c().info);
+                    public void onSuccess(Response<OtherResponse> response) {
+                        if (StringFlags.isTrueString(response.body().status)) {
+                            view.onDeleteSuccess(response.body().info);
                         } else {
-                            view.showError(response.c().info);
+                            view.showError(response.body().info);
                         }
                     }
                 });
     }
 
     public void loadDistricts() {
-        OkGo.<BaseResponse<DistrictBean>>a("https://mall.example/MallApi/Address/get_big")
+        OkGo.<BaseResponse<DistrictBean>>post("https://mall.example/MallApi/Address/get_big")
                 .tag(this)
                 .execute(new BaseCallback<BaseResponse<DistrictBean>>(view, true) {
                     @Override
-                    public void c(Response<BaseResponse<DistrictBean>> response) {
-                        if (StringFlags.isTrueString(response.c().status)) {
-                            processDistricts(response.c().data);
+                    public void onSuccess(Response<BaseResponse<DistrictBean>> response) {
+                        if (StringFlags.isTrueString(response.body().status)) {
+                            processDistricts(response.body().data);
                         } else {
-                            view.showError(response.c().info);
+                            view.showError(response.body().info);
                         }
                     }
 
-                    // This repeats the handling in c, so whichever of the two runs, the edit
+                    // This repeats the handling in onSuccess, so whichever of the two runs, the edit
                     // screen gets the same lists or the same error.
                     @Override
-                    public void a(Response<BaseResponse<DistrictBean>> response) {
-                        super.a(response);
-                        if (StringFlags.isTrueString(response.c().status)) {
-                            processDistricts(response.c().data);
+                    public void onCacheSuccess(Response<BaseResponse<DistrictBean>> response) {
+                        super.onCacheSuccess(response);
+                        if (StringFlags.isTrueString(response.body().status)) {
+                            processDistricts(response.body().data);
                         } else {
-                            view.showError(response.c().info);
+                            view.showError(response.body().info);
                         }
                     }
 
                     @Override
-                    public void b(Response<BaseResponse<DistrictBean>> response) {
-                        super.b(response);
+                    public void onError(Response<BaseResponse<DistrictBean>> response) {
+                        super.onError(response);
 
                     }
                 });

@@ -29,7 +29,7 @@ public class AddressPresenter2 extends BasePresenter<AddressView2> {
                 .params("page", pageNum)
                 .execute(new BaseCallback<BaseResponse<AddressListBean>>(view, true) {
                     @Override
-                    public void c(Response<BaseResponse<AddressListBean>> response) {
+                    public void onSuccess(Response<BaseResponse<AddressListBean>> response) {
                         // Only a status that StringFlags.isTrueString accepts counts as success.
                         // Any other status sends info to showListError with the same flag.
                         if (StringFlags.isTrueString(response.body().status)) {
@@ -50,7 +50,7 @@ public class AddressPresenter2 extends BasePresenter<AddressView2> {
                 .params("id",addressId)
                 .execute(new BaseCallback<OtherResponse>(view, true) {
                     @Override
-                    public void c(Response<OtherResponse> response) {
+                    public void onSuccess(Response<OtherResponse> response) {
                         if (StringFlags.isTrueString(response.body().status)) {
                             view.showSuccess(response.body().info);
                         } else {

@@ -208,7 +208,7 @@ public class AddMtActivity extends BaseActivity implements RecycleView{
             //绑定适配器
             tagsRv.setAdapter(tagAdapter);
             //标签点击事件
-            tagAdapter.a((adapter, view, position) -> onTagItemClick(adapter,view,position));
+            tagAdapter.setOnItemClickListener((adapter, view, position) -> onTagItemClick(adapter,view,position));
         }
     }
 
@@ -222,7 +222,7 @@ public class AddMtActivity extends BaseActivity implements RecycleView{
         }else{
             tags.get(position).is_checked = 1;
         }
-        tagAdapter.a(tags);
+        tagAdapter.setNewInstance(tags);
         tagAdapter.notifyDataSetChanged();
     }
 
@@ -232,7 +232,7 @@ public class AddMtActivity extends BaseActivity implements RecycleView{
         // button.
         countDownHelper = new CountDownHelper(getCodeBtn, 1000 * 60, 1000);
         //申请权限
-        new com.b.a.b(activity).b(permissions).a(granted -> handlePermissionResult(granted));
+        new com.b.a.b(activity).b(permissions).subscribe(granted -> handlePermissionResult(granted));
         //弹窗初始化
         imageDialog = new ImagePickDialog(this);
         imageDialog.setOnAlbumClickListener(v -> onPhotoAlbumClick(v));
@@ -298,7 +298,7 @@ public class AddMtActivity extends BaseActivity implements RecycleView{
     public void onSubmitSuccess(String success) {
         showToast(success);
         //刷新
-        EventBus.getDefault().c(new MessageEventBase<>(EventCodes.ADD_SUCCESS,""));
+        EventBus.getDefault().post(new MessageEventBase<>(EventCodes.ADD_SUCCESS,""));
         finish();
     }
 
@@ -314,7 +314,7 @@ public class AddMtActivity extends BaseActivity implements RecycleView{
             // without a tap.
             tags.get(0).is_choose = true;
             tagName = tags.get(0).name;
-            tagAdapter.a(tags);
+            tagAdapter.setNewInstance(tags);
             tagAdapter.notifyDataSetChanged();
         }
     }

@@ -124,7 +124,7 @@ public class ChooseMdActivity extends BaseActivity implements ChooseUserView {
         mdList = new ArrayList<>();
         tabList = new ArrayList<>();
         tabAdapter = new TabAdapter(R.layout.item_type_limit, tabList);
-        tabAdapter.a(new int[]{R.id.content_view});
+        tabAdapter.addChildClickViewIds(new int[]{R.id.content_view});
         topRv.setLayoutManager(new GridLayoutManager(activity, 2));
         topRv.setAdapter(tabAdapter);
         tabAdapter.setOnItemClickListener((adapter, view, position) -> onTopItemClick(adapter, view, position));
@@ -132,7 +132,7 @@ public class ChooseMdActivity extends BaseActivity implements ChooseUserView {
         listAdapter = new MdAdapter(R.layout.item_choose_md, mdList);
         listRv.setLayoutManager(new LinearLayoutManager(activity));
         listRv.setAdapter(listAdapter);
-        listAdapter.d(R.layout.no_datas_view);
+        listAdapter.setEmptyView(R.layout.no_datas_view);
         listAdapter.setOnItemClickListener((adapter, view, position) -> onListItemClick(adapter, view, position));
 
         searchEdit.addTextChangedListener(new TextWatcher() {
@@ -184,7 +184,7 @@ public class ChooseMdActivity extends BaseActivity implements ChooseUserView {
         // The chosen tab's type drives every later request and the row text in MdAdapter. The list
         // is reloaded from the first page (flag 0) with the current keyword.
         type = tabList.get(position).type;
-        tabAdapter.a(tabList);
+        tabAdapter.setNewInstance(tabList);
         tabAdapter.notifyDataSetChanged();
         ((ChooseUserPresenter) presenter).loadList(type, keyword, 0);
     }
@@ -200,7 +200,7 @@ public class ChooseMdActivity extends BaseActivity implements ChooseUserView {
         // The current type is written onto the item before it is posted, so the receiver of
         // CHOOSE_MD can tell which kind of entry was picked. The page then closes.
         mdList.get(position).type = type;
-        EventBus.a().c(new MessageEventBase<>(EventCodes.CHOOSE_MD, mdList.get(position)));
+        EventBus.getDefault().post(new MessageEventBase<>(EventCodes.CHOOSE_MD, mdList.get(position)));
         finish();
     }
 
@@ -258,7 +258,7 @@ public class ChooseMdActivity extends BaseActivity implements ChooseUserView {
             tabList = bean.tab;
             tabList.get(0).is_choose = true;
             type = tabList.get(0).type;
-            tabAdapter.a(tabList);
+            tabAdapter.setNewInstance(tabList);
             tabAdapter.notifyDataSetChanged();
         }
 
@@ -267,7 +267,7 @@ public class ChooseMdActivity extends BaseActivity implements ChooseUserView {
         if (flag > 0) {
             if (bean.list.size() > 0) {
                 mdList.addAll(bean.list);
-                listAdapter.a(mdList);
+                listAdapter.setNewInstance(mdList);
                 listAdapter.notifyDataSetChanged();
                 refreshLayout.c(500);
             } else {
@@ -279,7 +279,7 @@ public class ChooseMdActivity extends BaseActivity implements ChooseUserView {
             // are appended to that list.
             mdList.clear();
             mdList = bean.list;
-            listAdapter.a(mdList);
+            listAdapter.setNewInstance(mdList);
             listAdapter.notifyDataSetChanged();
             refreshLayout.b(500);
             refreshLayout.b();
@@ -333,10 +333,10 @@ public class ChooseMdActivity extends BaseActivity implements ChooseUserView {
 
             if (item.is_choose) {
                 helper.setVisible(R.id.line_view, true);
-                helper.setTextColor(R.id.name_txt, ContextCompat.getColor(d(), R.color.btn_end_color));
+                helper.setTextColor(R.id.name_txt, ContextCompat.getColor(getContext(), R.color.btn_end_color));
             } else {
                 helper.setVisible(R.id.line_view, false);
-                helper.setTextColor(R.id.name_txt, ContextCompat.getColor(d(), R.color.text_black));
+                helper.setTextColor(R.id.name_txt, ContextCompat.getColor(getContext(), R.color.text_black));
             }
         }
     }

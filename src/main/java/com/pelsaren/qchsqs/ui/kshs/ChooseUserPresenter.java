@@ -12,7 +12,7 @@ public class ChooseUserPresenter extends BasePresenter<ChooseUserView> {
 
     int page = 1;
 
-    public void loadChooseUsers(String type, String name, int loadType) {
+    public void loadList(String type, String name, int loadType) {
         if (loadType > 0) {
             page++;
         } else {
@@ -25,7 +25,7 @@ public class ChooseUserPresenter extends BasePresenter<ChooseUserView> {
                 .params("page", "" + page)
                 .execute(new BaseCallback<BaseResponse<ChooseMdBean>>(view, true) {
                     @Override
-                    public void c(Response<BaseResponse<ChooseMdBean>> response) {
+                    public void onSuccess(Response<BaseResponse<ChooseMdBean>> response) {
                         if (StringFlags.isTrueString(response.body().status)) {
                             view.showChooseUsers(response.body().data, loadType);
                         } else {

@@ -17,7 +17,7 @@ public class CreateOrderPresenter extends BasePresenter<CreateOrderView> {
                 .params("flag", "get")
                 .execute(new BaseCallback<BaseResponse<CreateOrderShowBean>>(view, true) {
                     @Override
-                    public void c(Response<BaseResponse<CreateOrderShowBean>> response) {
+                    public void onSuccess(Response<BaseResponse<CreateOrderShowBean>> response) {
                         if (StringFlags.isTrueString(response.body().status)) {
                             view.showCreateOrder(response.body().data);
                         } else {
@@ -33,7 +33,7 @@ public class CreateOrderPresenter extends BasePresenter<CreateOrderView> {
                 .params("goods", goods)
                 .execute(new BaseCallback<BaseResponse<CalPriceBean>>(view, true) {
                     @Override
-                    public void c(Response<BaseResponse<CalPriceBean>> response) {
+                    public void onSuccess(Response<BaseResponse<CalPriceBean>> response) {
                         if (StringFlags.isTrueString(response.body().status)) {
                             view.showPrice(response.body().data);
                         } else {
@@ -53,7 +53,7 @@ public class CreateOrderPresenter extends BasePresenter<CreateOrderView> {
                 .params("message", message)
                 .execute(new BaseCallback<BaseResponse<CreateOrderSubBean>>(view, true) {
                     @Override
-                    public void c(Response<BaseResponse<CreateOrderSubBean>> response) {
+                    public void onSuccess(Response<BaseResponse<CreateOrderSubBean>> response) {
                         if (StringFlags.isTrueString(response.body().status)) {
                             view.showOrderSubmitted(response.body().data);
                         } else {

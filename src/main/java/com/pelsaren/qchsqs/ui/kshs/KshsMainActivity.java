@@ -159,7 +159,7 @@ public class KshsMainActivity extends BaseActivity implements CreateOrderView {
         currentGoods = new ArrayList<>();
         selectedGoods = new ArrayList<>();
         selectedGoodsAdapter = new SelectedGoodsAdapter(R.layout.item_create_order_goods, selectedGoods);
-        selectedGoodsAdapter.a(R.id.del_btn);
+        selectedGoodsAdapter.addChildClickViewIds(R.id.del_btn);
         productRv.setLayoutManager(new LinearLayoutManager(activity));
         selectedGoodsAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             onDeleteClick(adapter, view, position);
@@ -293,14 +293,14 @@ public class KshsMainActivity extends BaseActivity implements CreateOrderView {
             categories.get(i).is_choose = false;
         }
         categories.get(position).is_choose = true;
-        categoryAdapter.a(categories);
+        categoryAdapter.setNewInstance(categories);
         categoryAdapter.notifyDataSetChanged();
         currentGoods = categories.get(position).goodsList;
         categoryName = categories.get(position).name;
         for (int i = 0; i < currentGoods.size(); i++) {
             currentGoods.get(i).is_choose = false;
         }
-        goodsChipAdapter.a(currentGoods);
+        goodsChipAdapter.setNewInstance(currentGoods);
         goodsChipAdapter.notifyDataSetChanged();
     }
 
@@ -313,7 +313,7 @@ public class KshsMainActivity extends BaseActivity implements CreateOrderView {
             currentGoods.get(i).is_choose = false;
         }
         currentGoods.get(position).is_choose = true;
-        goodsChipAdapter.a(currentGoods);
+        goodsChipAdapter.setNewInstance(currentGoods);
         goodsChipAdapter.notifyDataSetChanged();
         djEdit.setText(currentGoods.get(position).price);
         zdTxt.setText("平台指导价" + currentGoods.get(position).price + "元");
@@ -479,12 +479,12 @@ public class KshsMainActivity extends BaseActivity implements CreateOrderView {
             addBtnView1.setVisibility(View.VISIBLE);
             selectedGoods = bean.list;
             productRv.setAdapter(selectedGoodsAdapter);
-            selectedGoodsAdapter.a(selectedGoods);
+            selectedGoodsAdapter.setNewInstance(selectedGoods);
             selectedGoodsAdapter.notifyDataSetChanged();
         } else {
             selectedGoods = bean.list;
             productRv.setAdapter(selectedGoodsAdapter);
-            selectedGoodsAdapter.a(selectedGoods);
+            selectedGoodsAdapter.setNewInstance(selectedGoods);
             selectedGoodsAdapter.notifyDataSetChanged();
         }
     }

@@ -37,7 +37,7 @@ public class RecyclePresenter extends BasePresenter<RecycleView> {
                 .params("code", code)
                 .execute(new BaseCallback<OtherResponse>(view, true) {
                     @Override
-                    public void c(Response<OtherResponse> response) {
+                    public void onSuccess(Response<OtherResponse> response) {
                         if (StringFlags.isTrueString(response.body().status)) {
                             view.onSubmitSuccess(response.body().info);
                         } else {
@@ -63,7 +63,7 @@ public class RecyclePresenter extends BasePresenter<RecycleView> {
                 .params("flag", "sub")
                 .execute(new BaseCallback<OtherResponse>(view, true) {
                     @Override
-                    public void c(Response<OtherResponse> response) {
+                    public void onSuccess(Response<OtherResponse> response) {
                         if (StringFlags.isTrueString(response.body().status)) {
                             view.onSubmitSuccess(response.body().info);
                         } else {
@@ -82,7 +82,7 @@ public class RecyclePresenter extends BasePresenter<RecycleView> {
                 .params("tel", shop_tel)
                 .execute(new BaseCallback<OtherResponse>(view, true) {
                     @Override
-                    public void c(Response<OtherResponse> response) {
+                    public void onSuccess(Response<OtherResponse> response) {
                         if (StringFlags.isTrueString(response.body().status)) {
                             view.onShopCodeSent(response.body().info);
                         } else {
@@ -101,7 +101,7 @@ public class RecyclePresenter extends BasePresenter<RecycleView> {
                 .params("flag", "get")
                 .execute(new BaseCallback<BaseResponse<TagsBean>>(view, true) {
                     @Override
-                    public void c(Response<BaseResponse<TagsBean>> response) {
+                    public void onSuccess(Response<BaseResponse<TagsBean>> response) {
                         if (StringFlags.isTrueString(response.body().status)) {
                             view.showTags(response.body().data);
                         } else {
@@ -120,7 +120,7 @@ public class RecyclePresenter extends BasePresenter<RecycleView> {
                 .params("file", new File(img_path))
                 .execute(new BaseCallback<BaseResponse<UploadImgBean>>(view, true) {
                     @Override
-                    public void c(Response<BaseResponse<UploadImgBean>> response) {
+                    public void onSuccess(Response<BaseResponse<UploadImgBean>> response) {
                         if (StringFlags.isTrueString(response.body().status)) {
                             view.showUploadedImage(response.body().data);
                         } else {

@@ -20,7 +20,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 .params("push_id", pushId)
                 .execute(new BaseCallback<BaseResponse<TokenBean>>(view, true) {
                     @Override
-                    public void c(Response<BaseResponse<TokenBean>> response) {
+                    public void onSuccess(Response<BaseResponse<TokenBean>> response) {
                         if (StringFlags.isTrueString(response.body().status)) {
                             view.onLoginSuccess(response.body().info, name);
                             MyApplication.setUserName(name);

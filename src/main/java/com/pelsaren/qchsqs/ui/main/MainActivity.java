@@ -118,10 +118,10 @@ public class MainActivity extends BaseOtherActivity {
         // Location and notification setup wait for the permission result handled in
         // onPermissionResult.
         new b((FragmentActivity) activity).b(permissions)
-                .a(this::onPermissionResult);
+                .subscribe(this::onPermissionResult);
 
         MobPush.setNotifyIcon(R.mipmap.ic_launcher);
-        // Notification arrivals play R.raw.tip. Custom messages and notification clicks are only
+        // Notification arrivals play R.raw.tips. Custom messages and notification clicks are only
         // logged.
         pushReceiver = new MobPushReceiver() {
             @Override
@@ -134,7 +134,7 @@ public class MainActivity extends BaseOtherActivity {
             @Override
             public void onNotifyMessageReceive(Context context, MobPushNotifyMessage message) {
                 LogUtils.log("mob_message:onNotifyMessageReceive---" + message.toString());
-                MyApplication.playSound(R.raw.tip);
+                MyApplication.playSound(R.raw.tips);
             }
 
             @Override
@@ -216,7 +216,7 @@ public class MainActivity extends BaseOtherActivity {
                 // they never stop the tab switch.
                 updateTabIcons(tab);
                 FragmentTransaction transaction;
-                transaction = fragmentManager.a();
+                transaction = fragmentManager.beginTransaction();
                 hideAllFragments(transaction);
                 currentTab = tab;
                 switch (tab) {
@@ -225,40 +225,40 @@ public class MainActivity extends BaseOtherActivity {
                         // later selections.
                         if (homeFragment == null) {
                             homeFragment = new FragmentHome();
-                            transaction.a(R.id.main_fragment_container, homeFragment);
+                            transaction.add(R.id.main_fragment_container, homeFragment);
                         } else {
-                            transaction.c(homeFragment);
+                            transaction.show(homeFragment);
                         }
                         break;
                     case 1:
                         if (orderFragment == null) {
                             orderFragment = new FragmentOrder();
-                            transaction.a(R.id.main_fragment_container, orderFragment);
+                            transaction.add(R.id.main_fragment_container, orderFragment);
                         } else {
-                            transaction.c(orderFragment);
+                            transaction.show(orderFragment);
                         }
                         break;
                     case 3:
                         if (nearbyFragment == null) {
                             nearbyFragment = new FragmentNearby();
-                            transaction.a(R.id.main_fragment_container, nearbyFragment);
+                            transaction.add(R.id.main_fragment_container, nearbyFragment);
                         } else {
-                            transaction.c(nearbyFragment);
+                            transaction.show(nearbyFragment);
                             // REFRESH_NEARBY goes to the default EventBus only when an existing
                             // nearby fragment is reselected, not on its first creation.
-                            EventBus.getDefault().c(new MessageEventBase(EventCodes.REFRESH_NEARBY, ""));
+                            EventBus.getDefault().post(new MessageEventBase(EventCodes.REFRESH_NEARBY, ""));
                         }
                         break;
                     case 4:
                         if (mineFragment == null) {
                             mineFragment = new FragmentMine();
-                            transaction.a(R.id.main_fragment_container, mineFragment);
+                            transaction.add(R.id.main_fragment_container, mineFragment);
                         } else {
-                            transaction.c(mineFragment);
+                            transaction.show(mineFragment);
                         }
                         break;
                 }
-                transaction.c();
+                transaction.commit();
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
@@ -270,16 +270,16 @@ public class MainActivity extends BaseOtherActivity {
      */
     private void hideAllFragments(FragmentTransaction transaction) {
         if (homeFragment != null) {
-            transaction.b(homeFragment);
+            transaction.hide(homeFragment);
         }
         if (mineFragment != null) {
-            transaction.b(mineFragment);
+            transaction.hide(mineFragment);
         }
         if (orderFragment != null) {
-            transaction.b(orderFragment);
+            transaction.hide(orderFragment);
         }
         if (nearbyFragment != null) {
-            transaction.b(nearbyFragment);
+            transaction.hide(nearbyFragment);
         }
     }
 
@@ -296,10 +296,10 @@ public class MainActivity extends BaseOtherActivity {
                 ImageView iconView = (ImageView) rl.getChildAt(0);
                 if (i != tab) {
                     iconView.setImageDrawable(getResources().getDrawable(tabIconRes[i][0]));
-                    textView.setTextColor(androidx.core.content.ContextCompat.c(activity, R.color.text_black));
+                    textView.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.text_black));
                 } else {
                     iconView.setImageDrawable(getResources().getDrawable(tabIconRes[i][1]));
-                    textView.setTextColor(androidx.core.content.ContextCompat.c(activity, R.color.btn_end_color));
+                    textView.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.btn_end_color));
                 }
             }
         } catch (Exception exception) {
@@ -374,14 +374,14 @@ public class MainActivity extends BaseOtherActivity {
             setLatitude(location.getLongitude());
             setLongitude(location.getLatitude());
             uploadLocation(location.getLatitude() + "", location.getLongitude() + "");
-            MyApplication.setLatitude(location.getLatitude() + "");
-            MyApplication.setLongitude(location.getLongitude() + "");
+            MyApplication.setLat(location.getLatitude() + "");
+            MyApplication.setLng(location.getLongitude() + "");
         } else {
             hideLoading();
             setLatitude(0);
             setLongitude(0);
-            MyApplication.setLatitude("0");
-            MyApplication.setLongitude("0");
+            MyApplication.setLat("0");
+            MyApplication.setLng("0");
         }
     }
 
@@ -411,8 +411,8 @@ public class MainActivity extends BaseOtherActivity {
                 .execute(new SimpleCallback<BaseResponse<HomeIndexBean>>() {
 
                     @Override
-                    public void c(Response<BaseResponse<HomeIndexBean>> response) {
-                        String status = response.c().status;
+                    public void onSuccess(Response<BaseResponse<HomeIndexBean>> response) {
+                        String status = response.body().status;
                         StringFlags.isTrueString(status);
                     }
                 });

@@ -51,7 +51,7 @@ import com.cyrorel.exclusive.base.BasePresenter;
 import com.cyrorel.exclusive.eventbus.MessageEventBase;
 import com.cyrorel.exclusive.utils.FileUtils;
 
-import io.reactivex.rxjava3.c.d;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,16 +175,16 @@ public class ChooseAddressMapActivity extends BaseActivity implements
     protected void initData() {
         // The result goes to onPermissionResult, so location starts only after the permissions are
         // granted.
-        new com.b.a.b(context).b(permissions).a((d<Boolean>) aBoolean -> {
+        new com.b.a.b(activity).b(permissions).subscribe((Consumer<Boolean>) aBoolean -> {
             onPermissionResult(aBoolean);
         });
         addressList = new ArrayList<>();
         // The adapter is built on this same list reference, which later code clears and appends to
         // in place.
         addressAdapter = new AddressAdapter(R.layout.item_choose_address_list, addressList);
-        addressRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        addressRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         addressRecyclerView.setAdapter(addressAdapter);
-        addressAdapter.a((com.chad.library.adapter.base.c.d) (adapter, view, position) -> {
+        addressAdapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> {
             onItemClick(adapter, view, position);
         });
 
@@ -235,7 +235,7 @@ public class ChooseAddressMapActivity extends BaseActivity implements
         // position must index addressList; get throws otherwise.
         addressList.get(position).is_choose = true;
         // 刷新recycleView
-        addressAdapter.a(addressList);
+        addressAdapter.setNewInstance(addressList);
         addressAdapter.notifyDataSetChanged();
         LatLng target = new LatLng(addressList.get(position).latitude, addressList.get(position).longitude);
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(target, 15));
@@ -250,7 +250,7 @@ public class ChooseAddressMapActivity extends BaseActivity implements
             case R.id.confirm_btn:
                 // Posts whatever selectedAddress holds, including null before any fix or geocode
                 // result. Cancel closes without posting.
-                EventBus.getDefault().c(new MessageEventBase<ChooseAddressBean>(EventCodes.CHOOSE_ADDRESS, selectedAddress));
+                EventBus.getDefault().post(new MessageEventBase<ChooseAddressBean>(EventCodes.CHOOSE_ADDRESS, selectedAddress));
                 finish();
                 break;
             case R.id.location_btn:
@@ -422,7 +422,7 @@ public class ChooseAddressMapActivity extends BaseActivity implements
                                         longitude,
                                         false));
                                 // 刷新recycleView
-                                addressAdapter.a(addressList);
+                                addressAdapter.setNewInstance(addressList);
                                 addressAdapter.notifyDataSetChanged();
                                 FileUtils.log("222222----" + addressList);
                             }
@@ -436,24 +436,24 @@ public class ChooseAddressMapActivity extends BaseActivity implements
                         && suggestionCities.size() > 0) {
                     addressList.clear();
                     // 刷新recycleView
-                    addressAdapter.a(addressList);
+                    addressAdapter.setNewInstance(addressList);
                     addressAdapter.notifyDataSetChanged();
                 } else {
                     addressList.clear();
                     // 刷新recycleView
-                    addressAdapter.a(addressList);
+                    addressAdapter.setNewInstance(addressList);
                     addressAdapter.notifyDataSetChanged();
                 }
             } else {
                 addressList.clear();
                 // 刷新recycleView
-                addressAdapter.a(addressList);
+                addressAdapter.setNewInstance(addressList);
                 addressAdapter.notifyDataSetChanged();
             }
         } else {
             addressList.clear();
             // 刷新recycleView
-            addressAdapter.a(addressList);
+            addressAdapter.setNewInstance(addressList);
             addressAdapter.notifyDataSetChanged();
         }
     }

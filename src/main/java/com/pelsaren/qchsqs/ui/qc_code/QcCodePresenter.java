@@ -11,7 +11,7 @@ public class QcCodePresenter extends BasePresenter<QcCodeView> {
     public void submitBarcode(String barcode) {
         // tag(this) allows requests from this presenter to be cancelled as a group through OkGo's
         // tag.
-        OkGo.<OtherResponse>a("http://api.example/HorseApi/Order/scanBarcode")
+        OkGo.<OtherResponse>post("http://api.example/HorseApi/Order/scanBarcode")
                 .tag(this)
                 .params("barcode", barcode)
                 .execute(new BaseCallback<OtherResponse>(view, true) {
@@ -19,10 +19,10 @@ public class QcCodePresenter extends BasePresenter<QcCodeView> {
                     public void onSuccess(Response<OtherResponse> response) {
                         // The status is judged by StringFlags.isTrueString; either way the
                         // server's info text goes to the view.
-                        if(StringFlags.isTrueString(response.c().status)){
-                            view.showSuccess(response.c().info);
+                        if(StringFlags.isTrueString(response.body().status)){
+                            view.showSuccess(response.body().info);
                         } else{
-                            view.showError(response.c().info);
+                            view.showError(response.body().info);
                         }
                     }
                 });

@@ -25,7 +25,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
         request.execute(new BaseCallback<OtherResponse>(view, true) {
             @Override
-            public void c(Response<OtherResponse> response) {
+            public void onSuccess(Response<OtherResponse> response) {
                 if (StringFlags.isTrueString(response.body().status)) {
                     RegisterPresenter.this.view.showCodeSent(response.body().info);
                 } else {
@@ -54,19 +54,19 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
         request.execute(new BaseCallback<BaseResponse<TokenBean>>(view, true) {
             @Override
-            public void c(Response<BaseResponse<TokenBean>> response) {
+            public void onSuccess(Response<BaseResponse<TokenBean>> response) {
                 if (StringFlags.isTrueString(response.body().status)) {
                     RegisterPresenter.this.view.showRegisterSuccess(response.body().info);
-                    MyApplication.setPhone(phone);
-                    MyApplication.setPassword(pwd);
-                    BaseApplication.setToken(response.body().data.token);
-                    MyApplication.setLoggedIn(true);
+                    MyApplication.setUserName(phone);
+                    MyApplication.setUserPwd(pwd);
+                    BaseApplication.setRequestToken(response.body().data.token);
+                    MyApplication.setAutoLogin(true);
                 } else {
                     RegisterPresenter.this.view.showError(response.body().info);
-                    MyApplication.setPhone("");
-                    MyApplication.setPassword("");
-                    BaseApplication.setToken("");
-                    MyApplication.setLoggedIn(false);
+                    MyApplication.setUserName("");
+                    MyApplication.setUserPwd("");
+                    BaseApplication.setRequestToken("");
+                    MyApplication.setAutoLogin(false);
                 }
             }
         });
@@ -79,7 +79,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                 .params("file", new File(path));
         request.execute(new BaseCallback<BaseResponse<UploadImgBean>>(view, true) {
             @Override
-            public void c(Response<BaseResponse<UploadImgBean>> response) {
+            public void onSuccess(Response<BaseResponse<UploadImgBean>> response) {
                 if (StringFlags.isTrueString(response.body().status)) {
                     RegisterPresenter.this.view.showUploadResult(response.body().data);
                 } else {
@@ -100,7 +100,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                 .params("is_default", "1");
         request.execute(new BaseCallback<OtherResponse>(view, true) {
             @Override
-            public void c(Response<OtherResponse> response) {
+            public void onSuccess(Response<OtherResponse> response) {
                 if (StringFlags.isTrueString(response.body().status)) {
                     RegisterPresenter.this.view.showCarAdded(response.body().info);
                 } else {

@@ -79,12 +79,12 @@ public class RegisterSuccessActivity extends BaseOtherActivity {
     }
 
     /**
-     * Order matters: MainActivity is started, then REGISTER_FINISH goes to EventBus.a().c so
+     * Order matters: MainActivity is started, then REGISTER_FINISH goes to EventBus.getDefault().post so
      * RegisterMainActivity closes, then this screen finishes.
      */
     public void goToMain(){
         startActivity(new Intent(activity, MainActivity.class));
-        EventBus.a().c(new MessageEventBase<>(EventCodes.REGISTER_FINISH, ""));
+        EventBus.getDefault().post(new MessageEventBase<>(EventCodes.REGISTER_FINISH, ""));
         finish();
     }
 

@@ -193,7 +193,7 @@ public class RegisterThirdHorsemanActivity extends BaseActivity implements Regis
     protected void initData() {
         photoDialog = new ImagePickDialog(this);
         photoDialog.setOnAlbumClickListener(this::onAlbumClicked);
-        photoDialog.setOnRetryClickListener(this::onRetry);
+        photoDialog.setOnCameraClickListener(this::onRetry);
 
         // Counts down 60 000 ms in 1 000 ms ticks, so 60 seconds. It starts only in showCodeSent,
         // after the code request succeeds.
@@ -341,7 +341,7 @@ public class RegisterThirdHorsemanActivity extends BaseActivity implements Regis
             case R.id.get_code_btn:
                 // The code is requested only for a number that PhoneUtil.isMobile accepts.
                 String phone = phoneEdit.getText().toString().trim();
-                if (PhoneUtil.isMobile(phone)) {
+                if (PhoneUtil.isMobileNumber(phone)) {
                     ((RegisterPresenter) presenter).sendCode(phone);
                 } else {
                     showToast("请输入正确的手机号码");

@@ -60,7 +60,7 @@ public class ChangeUsernameActivity extends BaseOtherActivity {
 
 
                     @Override
-                    public void c(Response<BaseResponse<NickNameBean>> response) {
+                    public void onSuccess(Response<BaseResponse<NickNameBean>> response) {
                         // The server's info text is shown either way. The screen closes only when
                         // status reads as true.
                         if (StringFlags.isTrueString(response.body().status)) {

@@ -81,8 +81,8 @@ public class EditInfoActivity extends BaseActivity implements UserInfoView {
         actionSheet = new ImagePickDialog(this);
         // Both sheet entries dismiss the sheet and open the same picker, which also offers the
         // camera.
-        actionSheet.setAlbumClickListener(view -> onAlbumSelected(view));
-        actionSheet.setRetryClickListener(view -> onRetry(view));
+        actionSheet.setOnAlbumClickListener(view -> onAlbumSelected(view));
+        actionSheet.setOnCameraClickListener(view -> onRetry(view));
     }
 
     private void onAlbumSelected(View view) {
@@ -172,7 +172,7 @@ public class EditInfoActivity extends BaseActivity implements UserInfoView {
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showToast(String message) {
         showToast((CharSequence) message);
     }
 
@@ -211,6 +211,6 @@ public class EditInfoActivity extends BaseActivity implements UserInfoView {
         super.onDestroy();
         // Builds a REFRESH_USER_INFO event with an empty payload on every close, whether or not
         // anything changed.
-        EventBus.getDefault().c(new MessageEventBase<>(EventCodes.REFRESH_USER_INFO, ""));
+        EventBus.getDefault().post(new MessageEventBase<>(EventCodes.REFRESH_USER_INFO, ""));
     }
 }

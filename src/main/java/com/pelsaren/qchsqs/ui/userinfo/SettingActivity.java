@@ -88,9 +88,9 @@ public class SettingActivity extends BaseOtherActivity {
         // The event code depends on the auto-login flag at close time: REFRESH_USER_INFO while it
         // is set, LOGOUT after logout has cleared it.
         if (MyApplication.isAutoLogin()) {
-            EventBus.getDefault().c(new MessageEventBase<>(EventCodes.REFRESH_USER_INFO, ""));
+            EventBus.getDefault().post(new MessageEventBase<>(EventCodes.REFRESH_USER_INFO, ""));
         } else {
-            EventBus.getDefault().c(new MessageEventBase<>(EventCodes.LOGOUT, ""));
+            EventBus.getDefault().post(new MessageEventBase<>(EventCodes.LOGOUT, ""));
         }
     }
 }

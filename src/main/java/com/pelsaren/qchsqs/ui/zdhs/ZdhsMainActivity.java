@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.a.a.f.c;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.c.d;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.coorchice.library.SuperTextView;
 import com.pelsaren.qchsqs.R;
@@ -100,7 +100,7 @@ public class ZdhsMainActivity extends BaseActivity<ZdhsPresenter> implements Zdh
         cateAdapter = new CateAdapter(R.layout.item_zdhs_cate, cateList);
         typeRv.setLayoutManager(new GridLayoutManager(activity, 4));
         typeRv.setAdapter(cateAdapter);
-        cateAdapter.a((d) (adapter, view, position) -> {
+        cateAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
             onCateClick(adapter, view, position);
         });
         presenter.loadPlaceInfo();
@@ -112,7 +112,7 @@ public class ZdhsMainActivity extends BaseActivity<ZdhsPresenter> implements Zdh
         } else {
             cateList.get(position).is_checked = 1;
         }
-        cateAdapter.a(cateList);
+        cateAdapter.setNewInstance(cateList);
         cateAdapter.notifyDataSetChanged();
     }
 
@@ -140,13 +140,13 @@ public class ZdhsMainActivity extends BaseActivity<ZdhsPresenter> implements Zdh
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(new MessageEventBase<>(EventCodes.ZDHS_PAGE_CLOSED, ""));
+        EventBus.getDefault().post(new MessageEventBase<>(EventCodes.ZDHS_PAGE_CLOSED, ""));
     }
 
     @Override
     public void showPlaceInfo(ZdhsBean data) {
         cateList = data.categroy;
-        cateAdapter.a(cateList);
+        cateAdapter.setNewInstance(cateList);
         cateAdapter.notifyDataSetChanged();
         recycleCategory = data.recycle_category;
         latitude = data.latitude;

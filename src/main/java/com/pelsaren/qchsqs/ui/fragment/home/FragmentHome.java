@@ -168,13 +168,13 @@ public class FragmentHome extends BaseFragment implements HomeView {
         });
 
         orderAdapter = new OrderAdapter(R.layout.item_order,orderList);
-        orderAdapter.a(new int[]{R.id.ju_btn,R.id.operation_btn,R.id.content_view});
+        orderAdapter.addChildClickViewIds(new int[]{R.id.ju_btn,R.id.operation_btn,R.id.content_view});
         orderRv.setLayoutManager(new LinearLayoutManager(context));
         orderRv.setAdapter(orderAdapter);
-        orderAdapter.d(R.layout.no_datas_view);
+        orderAdapter.setEmptyView(R.layout.no_datas_view);
         // content_view opens the detail screen only for order_status 1. ju_btn sends takeOrder "2"
         // and operation_btn sends "1".
-        orderAdapter.a((com.chad.library.adapter.base.c.b) (baseAdapter, view, position) -> {
+        orderAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.listener.OnItemChildClickListener) (baseAdapter, view, position) -> {
             int i = view.getId();
             if (i == R.id.content_view) {
 
@@ -194,8 +194,8 @@ public class FragmentHome extends BaseFragment implements HomeView {
 
         // A pull to refresh reloads both the home index and the orders. A load-more passes 1 only
         // as a flag, which makes showOrders append.
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.d) layout -> loadData(0));
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.b) layout -> {
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) layout -> loadData(0));
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) layout -> {
             ((HomePresenter) presenter).loadOrders(1);
         });
         loadData(0);
@@ -378,7 +378,7 @@ public class FragmentHome extends BaseFragment implements HomeView {
                 showToast("请选择接单距离");
             } else {
                 ((HomePresenter) presenter).uploadClock(distanceValue,
-                        MyApplication.getLongitude(), MyApplication.getLatitude(),
+                        MyApplication.getLng(), MyApplication.getLat(),
                         startTimeTxt.getText().toString().trim(),
                         endTimeTxt.getText().toString().trim());
             }
@@ -399,7 +399,7 @@ public class FragmentHome extends BaseFragment implements HomeView {
         ChooseDistanceAdapter adapter = new ChooseDistanceAdapter(R.layout.item_choose_distance, list);
         rv.setLayoutManager(new LinearLayoutManager(context));
         rv.setAdapter(adapter);
-        adapter.a((com.chad.library.adapter.base.c.d) (baseAdapter, view, position) -> {
+        adapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (baseAdapter, view, position) -> {
             // The entry's value is stored for upload while its msg label is shown.
             distanceValue = list.get(position).value;
             distancePopup.h();
@@ -415,7 +415,7 @@ public class FragmentHome extends BaseFragment implements HomeView {
         ChooseTimeAdapter adapter = new ChooseTimeAdapter(R.layout.item_choose_distance, list);
         rv.setLayoutManager(new LinearLayoutManager(context));
         rv.setAdapter(adapter);
-        adapter.a((com.chad.library.adapter.base.c.d) (baseAdapter, view, position) -> {
+        adapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (baseAdapter, view, position) -> {
             // Writes the chosen slot into whichever field opened the picker, and that text is what
             // gets uploaded.
             parentView.setText(list.get(position));
@@ -430,7 +430,7 @@ public class FragmentHome extends BaseFragment implements HomeView {
         if (pageNum > 0) {
             if (bean.list.size() > 0) {
                 orderList.addAll(bean.list);
-                orderAdapter.a(orderList);
+                orderAdapter.setNewInstance(orderList);
                 orderAdapter.notifyDataSetChanged();
                 refreshLayout.c(500);
             } else {
@@ -442,7 +442,7 @@ public class FragmentHome extends BaseFragment implements HomeView {
             // object.
             orderList.clear();
             orderList = bean.list;
-            orderAdapter.a(orderList);
+            orderAdapter.setNewInstance(orderList);
             orderAdapter.notifyDataSetChanged();
             refreshLayout.b(500);
             refreshLayout.b();
@@ -584,7 +584,7 @@ public class FragmentHome extends BaseFragment implements HomeView {
                 // shows a toast.
                 new com.b.a.b(getActivity())
                         .b(permissions)
-                        .a((Consumer<Boolean>) granted -> {
+                        .subscribe((Consumer<Boolean>) granted -> {
                             if (!granted) {
                                 showToast("无法获取权限，请在设置中授权");
                             } else {

@@ -14,7 +14,7 @@ import com.coorchice.library.SuperTextView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.pelsaren.qchsqs.R;
 import com.pelsaren.qchsqs.bean.UserIndexBean;
 import com.pelsaren.qchsqs.ui.mine.article.ArticleContentActivity;
@@ -74,7 +74,7 @@ public class FragmentMine extends BaseFragment<FragmentMinePresenter> implements
     private boolean isBound = false;
 
     @Override
-    public FragmentMinePresenter newPresenter() {
+    public FragmentMinePresenter createPresenter() {
         return new FragmentMinePresenter();
     }
 
@@ -92,7 +92,7 @@ public class FragmentMine extends BaseFragment<FragmentMinePresenter> implements
                 .init();
 
         presenter.loadUserInfo();
-        refreshLayout.a((d) refresh -> presenter.loadUserInfo());
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refresh -> presenter.loadUserInfo());
     }
 
     @Override

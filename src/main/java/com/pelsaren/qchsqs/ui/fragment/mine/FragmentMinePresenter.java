@@ -15,17 +15,17 @@ public class FragmentMinePresenter extends BasePresenter<FragmentMineView> {
      */
     public void loadUserInfo() {
         // Tagging the request with this presenter lets OkGo cancel it by that tag.
-        PostRequest<BaseResponse<UserIndexBean>> request = OkGo.<BaseResponse<UserIndexBean>>a("http://app.example/HorseApi/Horse/getInfo")
+        PostRequest<BaseResponse<UserIndexBean>> request = OkGo.<BaseResponse<UserIndexBean>>post("http://app.example/HorseApi/Horse/getInfo")
                 .tag(this);
         request.execute(new BaseCallback<BaseResponse<UserIndexBean>>(view, true) {
             @Override
-            public void c(Response<BaseResponse<UserIndexBean>> response) {
+            public void onSuccess(Response<BaseResponse<UserIndexBean>> response) {
                 // Data is shown only when StringFlags.isTrueString accepts status. Any other
                 // status sends the server's info text to showError instead.
-                if (StringFlags.isTrueString(response.c().status)) {
-                    FragmentMinePresenter.this.view.showUserInfo(response.c().data);
+                if (StringFlags.isTrueString(response.body().status)) {
+                    FragmentMinePresenter.this.view.showUserInfo(response.body().data);
                 } else {
-                    FragmentMinePresenter.this.view.showError(response.c().info);
+                    FragmentMinePresenter.this.view.showError(response.body().info);
                 }
             }
         });

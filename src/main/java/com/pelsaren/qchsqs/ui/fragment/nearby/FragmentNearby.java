@@ -178,7 +178,7 @@ public class FragmentNearby extends BaseFragment implements AMapLocationListener
 
     public void showPlaceInfo2(PlaceInfoBean data) {
         infoView.setVisibility(View.VISIBLE);
-        Glide.b(context).a(data.info.thumb).a(vImg);
+        Glide.with(context).load(data.info.thumb).into(vImg);
         nameTxt.setText(data.info.name);
         addressTxt.setText(data.info.address);
         // Opening hours are shown as start-end, e.g. "8" and "18" give "8-18".

@@ -99,7 +99,7 @@ public class NearbyListActivity extends BaseActivity implements NearbyListView {
         listRv.setLayoutManager(new LinearLayoutManager(activity));
         listRv.setAdapter(adapter);
         // Row clicks go to onItemClick with the row position.
-        adapter.a((com.chad.library.adapter.base.c.d) (quickAdapter, view, i) -> onItemClick(quickAdapter, view, i));
+        adapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (quickAdapter, view, i) -> onItemClick(quickAdapter, view, i));
         ((NearbyListPresenter) presenter).loadPlaceList(latitude, longitude);
     }
 
@@ -144,7 +144,7 @@ public class NearbyListActivity extends BaseActivity implements NearbyListView {
         // Keeping the server list in places makes onItemClick read positions from the same data
         // that is passed to the adapter.
         places = data.list;
-        adapter.a(places);
+        adapter.setNewInstance(places);
         adapter.notifyDataSetChanged();
     }
 

@@ -97,27 +97,27 @@ public class FragmentOrder extends BaseFragment implements OrderView {
         limitRv.setLayoutManager(new GridLayoutManager(context, 5));
         limitAdapter = new LimitAdapter(R.layout.item_order_type_limit, limitList);
         limitRv.setAdapter(limitAdapter);
-        limitAdapter.a((com.chad.library.adapter.base.c.d) (adapter, view, position) -> {
+        limitAdapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> {
             onLimitItemClick(adapter, view, position);
         });
 
 
         orderAdapter = new OrderAdapter(R.layout.item_order, orders);
-        orderAdapter.a(R.id.ju_btn, R.id.hd_btn, R.id.operation_btn, R.id.content_view, R.id.cb_view, R.id.tel_btn);
+        orderAdapter.addChildClickViewIds(R.id.ju_btn, R.id.hd_btn, R.id.operation_btn, R.id.content_view, R.id.cb_view, R.id.tel_btn);
 
         orderRv.setLayoutManager(new LinearLayoutManager(context));
         orderRv.setAdapter(orderAdapter);
 
-        orderAdapter.d(R.layout.no_datas_view);
-        orderAdapter.a((com.chad.library.adapter.base.c.b) (adapter, view, position) -> {
+        orderAdapter.setEmptyView(R.layout.no_datas_view);
+        orderAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.listener.OnItemChildClickListener) (adapter, view, position) -> {
             onOrderItemClick(adapter, view, position);
         });
 
 
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.d) refreshLayout -> {
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
             onRefresh(refreshLayout);
         });
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.b) refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
             onLoadMore(refreshLayout);
         });
 
@@ -131,7 +131,7 @@ public class FragmentOrder extends BaseFragment implements OrderView {
         currentFlag = limitList.get(position).id;
         limitList.get(position).is_check = true;
 
-        limitAdapter.a(limitList);
+        limitAdapter.setNewInstance(limitList);
         limitAdapter.notifyDataSetChanged();
 
         ((OrderPresenter) presenter).loadOrders(currentFlag, 0);
@@ -156,7 +156,7 @@ public class FragmentOrder extends BaseFragment implements OrderView {
                 } else {
                     allCb.setChecked(false);
                 }
-                orderAdapter.a(orders);
+                orderAdapter.setNewInstance(orders);
                 orderAdapter.notifyDataSetChanged();
                 break;
             case R.id.tel_btn:
@@ -206,7 +206,7 @@ public class FragmentOrder extends BaseFragment implements OrderView {
                     startActivity(new Intent(context, YunShuOrderActivity.class).putExtra("order_ids", orders.get(position).orderid));
                 } else if (orders.get(position).order_status == 4) {
                     if (!StringUtils.isEmpty(orders.get(position).recycle.latitude) && !StringUtils.isEmpty(orders.get(position).recycle.longitude)) {
-                        MapNavigator.navigate(context, Double.parseDouble(orders.get(position).recycle.latitude), Double.parseDouble(orders.get(position).recycle.longitude), orders.get(position).recycle.address);
+                        MapNavigator.openAmapRoute(context, Double.parseDouble(orders.get(position).recycle.latitude), Double.parseDouble(orders.get(position).recycle.longitude), orders.get(position).recycle.address);
                     }
                 }
                 break;
@@ -232,7 +232,7 @@ public class FragmentOrder extends BaseFragment implements OrderView {
         if (isload > 0) {
             if (bean.list.size() > 0) {
                 orders.addAll(bean.list);
-                orderAdapter.a(orders);
+                orderAdapter.setNewInstance(orders);
                 orderAdapter.notifyDataSetChanged();
                 refreshLayout.c(500);
             } else {
@@ -242,7 +242,7 @@ public class FragmentOrder extends BaseFragment implements OrderView {
         } else {
             orders.clear();
             orders = bean.list;
-            orderAdapter.a(orders);
+            orderAdapter.setNewInstance(orders);
             orderAdapter.notifyDataSetChanged();
             refreshLayout.b(500);
             refreshLayout.b();
@@ -292,7 +292,7 @@ public class FragmentOrder extends BaseFragment implements OrderView {
                         orders.get(i).is_choose = true;
                     }
                 }
-                orderAdapter.a(orders);
+                orderAdapter.setNewInstance(orders);
                 orderAdapter.notifyDataSetChanged();
                 break;
             case R.id.bottom_btn:
@@ -324,7 +324,7 @@ public class FragmentOrder extends BaseFragment implements OrderView {
                     limitList.get(i).is_check = false;
                 }
             }
-            limitAdapter.a(limitList);
+            limitAdapter.setNewInstance(limitList);
             limitAdapter.notifyDataSetChanged();
             currentFlag = "3";
             bottomView.setVisibility(View.VISIBLE);
@@ -337,7 +337,7 @@ public class FragmentOrder extends BaseFragment implements OrderView {
                     limitList.get(i).is_check = false;
                 }
             }
-            limitAdapter.a(limitList);
+            limitAdapter.setNewInstance(limitList);
             limitAdapter.notifyDataSetChanged();
             currentFlag = "4";
             bottomView.setVisibility(View.GONE);
@@ -350,7 +350,7 @@ public class FragmentOrder extends BaseFragment implements OrderView {
                     limitList.get(i).is_check = false;
                 }
             }
-            limitAdapter.a(limitList);
+            limitAdapter.setNewInstance(limitList);
             limitAdapter.notifyDataSetChanged();
             currentFlag = "5";
             bottomView.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                 .params("page", "" + page)//
                 .execute(new BaseCallback<BaseResponse<OrderListBean>>(view, true) {
                     @Override
-                    public void c(Response<BaseResponse<OrderListBean>> response) {
+                    public void onSuccess(Response<BaseResponse<OrderListBean>> response) {
                         if (StringFlags.isTrueString(response.body().status)) {
                             OrderPresenter.this.view.showOrders(response.body().data, isload);
                         } else {
@@ -42,7 +42,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                 .params("ordernum", ordernum)//
                 .execute(new BaseCallback<OtherResponse>(view, true) {
                     @Override
-                    public void c(Response<OtherResponse> response) {
+                    public void onSuccess(Response<OtherResponse> response) {
                         if (StringFlags.isTrueString(response.body().status)) {
                             OrderPresenter.this.view.onTakeOrderSuccess(response.body().info);
                         } else {

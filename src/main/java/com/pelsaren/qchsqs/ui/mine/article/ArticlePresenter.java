@@ -16,7 +16,7 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
                 .params("cid", cid)
                 .execute(new BaseCallback<BaseResponse<ContentBean>>(view, true) {
                     @Override
-                    public void c(Response<BaseResponse<ContentBean>> response) {
+                    public void onSuccess(Response<BaseResponse<ContentBean>> response) {
                         if (StringFlags.isTrueString(response.body().status)) {
                             ArticlePresenter.this.view.showArticle(response.body().data);
                         }else {

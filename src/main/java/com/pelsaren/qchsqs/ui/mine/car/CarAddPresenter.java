@@ -32,7 +32,7 @@ public class CarAddPresenter extends BasePresenter<CarAddView> {
                 .params("images", images)
                 .params("is_default", isDefault).execute(new BaseCallback<OtherResponse>(view,true) {
             @Override
-            public void c(Response<OtherResponse> response) {
+            public void onSuccess(Response<OtherResponse> response) {
                 // The status string is read as a flag by StringFlags.isTrueString. Any other value
                 // sends the server's info text to showError.
                 if (StringFlags.isTrueString(response.body().status)) {
@@ -54,7 +54,7 @@ public class CarAddPresenter extends BasePresenter<CarAddView> {
                 .params("images", images)
                 .params("is_default", isDefault).execute(new BaseCallback<OtherResponse>(view,true) {
             @Override
-            public void c(Response<OtherResponse> response) {
+            public void onSuccess(Response<OtherResponse> response) {
                 if (StringFlags.isTrueString(response.body().status)) {
                     view.showAddSuccess(response.body().info);
                 }else {
@@ -75,7 +75,7 @@ public class CarAddPresenter extends BasePresenter<CarAddView> {
                 .params("file", new File(filePath))
                 .execute(new BaseCallback<BaseResponse<UploadImgBean>>(view,true) {
                     @Override
-                    public void c(Response<BaseResponse<UploadImgBean>> response) {
+                    public void onSuccess(Response<BaseResponse<UploadImgBean>> response) {
                         if (StringFlags.isTrueString(response.body().status)) {
                             view.showUploadedImage(response.body().data);
                         } else {

@@ -59,14 +59,14 @@ public class CarListActivity extends BaseActivity<CarListPresenter> implements C
         limitRv.setLayoutManager(new GridLayoutManager(activity, 2));
         limitAdapter = new LimitAdapter(R.layout.item_type_limit, limitList);
         limitRv.setAdapter(limitAdapter);
-        limitAdapter.a((com.chad.library.adapter.base.c.d) (adapter, view, position) -> onLimitItemClick(adapter, view, position));
+        limitAdapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> onLimitItemClick(adapter, view, position));
 
         carAdapter = new CarAdapter(R.layout.item_car_list, carList);
-        carAdapter.a(new int[]{R.id.content_view, R.id.btnDelete});
+        carAdapter.addChildClickViewIds(new int[]{R.id.content_view, R.id.btnDelete});
         listRv.setLayoutManager(new LinearLayoutManager(activity));
         listRv.setAdapter(carAdapter);
-        carAdapter.d(R.layout.no_datas_view);
-        carAdapter.a((com.chad.library.adapter.base.c.b) (adapter, view, position) -> onCarItemChildClick(adapter, view, position));
+        carAdapter.setEmptyView(R.layout.no_datas_view);
+        carAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.listener.OnItemChildClickListener) (adapter, view, position) -> onCarItemChildClick(adapter, view, position));
     }
 
     private void onLimitItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -74,7 +74,7 @@ public class CarListActivity extends BaseActivity<CarListPresenter> implements C
             bean.is_check = false;
         }
         limitList.get(position).is_check = true;
-        limitAdapter.a(limitList);
+        limitAdapter.setNewInstance(limitList);
         limitAdapter.notifyDataSetChanged();
     }
 
@@ -146,7 +146,7 @@ public class CarListActivity extends BaseActivity<CarListPresenter> implements C
     @Override
     public void showCarList(CarListBean data) {
         carList = data.list;
-        carAdapter.a(carList);
+        carAdapter.setNewInstance(carList);
         carAdapter.notifyDataSetChanged();
     }
 

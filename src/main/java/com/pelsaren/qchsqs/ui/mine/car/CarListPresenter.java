@@ -24,7 +24,7 @@ public class CarListPresenter extends BasePresenter<CarListView> {
                 .tag(this)
                 .execute(new BaseCallback<BaseResponse<CarListBean>>(view,true) {
                     @Override
-                    public void c(Response<BaseResponse<CarListBean>> response) {
+                    public void onSuccess(Response<BaseResponse<CarListBean>> response) {
                         if (StringFlags.isTrueString(response.body().status)) {
                             view.showCarList(response.body().data);
                         }else {
@@ -43,7 +43,7 @@ public class CarListPresenter extends BasePresenter<CarListView> {
                 .params("id", id)
                 .execute(new BaseCallback<OtherResponse>(view,true) {
                     @Override
-                    public void c(Response<OtherResponse> response) {
+                    public void onSuccess(Response<OtherResponse> response) {
                         if (StringFlags.isTrueString(response.body().status)) {
                             view.showDeleteSuccess(response.body().info);
                         }else {

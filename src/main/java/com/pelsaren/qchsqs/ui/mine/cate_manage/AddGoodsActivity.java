@@ -108,8 +108,8 @@ public class AddGoodsActivity extends BaseActivity<GoodsAddPresenter> implements
         unitList = new ArrayList<>(Arrays.asList("kg", "斤", "个"));
         cateList = new ArrayList<>();
         this.bottomSheet = new ImagePickDialog(this);
-        this.bottomSheet.setConfirmListener(this::onBottomSheetConfirm);
-        this.bottomSheet.setCancelListener(this::onBottomSheetCancel);
+        this.bottomSheet.setOnCameraClickListener(this::onBottomSheetConfirm);
+        this.bottomSheet.setOnAlbumClickListener(this::onBottomSheetCancel);
     }
 
     private void onBottomSheetConfirm(View v) {

@@ -72,15 +72,15 @@ public class CateManageActivity extends BaseActivity<CateListPresenter> implemen
         this.cateList = new ArrayList();
         this.goodsList = new ArrayList();
         this.goodsAdapter = new GoodsAdapter(R.layout.item_goods_manage_list, this.goodsList);
-        this.goodsAdapter.a(R.id.content_view);
+        this.goodsAdapter.addChildClickViewIds(R.id.content_view);
         this.goodsRecyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
         this.goodsRecyclerView.setAdapter(this.goodsAdapter);
-        this.goodsAdapter.d(R.layout.no_datas_view);
-        this.goodsAdapter.a((com.chad.library.adapter.base.c.b) (adapter, view, position) -> onGoodsItemClick(adapter, view, position));
+        this.goodsAdapter.setEmptyView(R.layout.no_datas_view);
+        this.goodsAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.listener.OnItemChildClickListener) (adapter, view, position) -> onGoodsItemClick(adapter, view, position));
         this.cateAdapter = new CateAdapter(R.layout.item_cates_list, this.cateList);
         this.catesRecyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
         this.catesRecyclerView.setAdapter(this.cateAdapter);
-        this.cateAdapter.a((com.chad.library.adapter.base.c.d) (adapter, view, position) -> onCateItemClick(adapter, view, position));
+        this.cateAdapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> onCateItemClick(adapter, view, position));
     }
 
     private static void onGoodsItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -94,7 +94,7 @@ public class CateManageActivity extends BaseActivity<CateListPresenter> implemen
         }
         this.cateList.get(position).is_choose = true;
         this.selectedCateId = this.cateList.get(position).category_id;
-        this.cateAdapter.a(this.cateList);
+        this.cateAdapter.setNewInstance(this.cateList);
         this.cateAdapter.notifyDataSetChanged();
         this.presenter.getCateList(this.selectedCateId);
     }
@@ -147,11 +147,11 @@ public class CateManageActivity extends BaseActivity<CateListPresenter> implemen
             this.cateList = catesListBean.list;
             this.cateList.get(0).is_choose = true;
             this.selectedCateId = this.cateList.get(0).category_id;
-            this.cateAdapter.a(this.cateList);
+            this.cateAdapter.setNewInstance(this.cateList);
             this.cateAdapter.notifyDataSetChanged();
         }
         this.goodsList = catesListBean.goods_list;
-        this.goodsAdapter.a(this.goodsList);
+        this.goodsAdapter.setNewInstance(this.goodsList);
         this.goodsAdapter.notifyDataSetChanged();
     }
 

@@ -80,7 +80,7 @@ public class CommentActivity extends BaseActivity implements CommentView {
     public void showComments(CommentBean commentBean) {
         // The field now points at the server's list, not the list the adapter was built with.
         comments = commentBean.list;
-        adapter.a(comments);
+        adapter.setNewInstance(comments);
         // Every row is redrawn, since the whole list may differ.
         adapter.notifyDataSetChanged();
     }

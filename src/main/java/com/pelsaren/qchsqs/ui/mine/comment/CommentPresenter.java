@@ -24,7 +24,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
         request.execute(new BaseCallback<BaseResponse<CommentBean>>(view, true){
 
             @Override
-            public void c(Response<BaseResponse<CommentBean>> response) {
+            public void onSuccess(Response<BaseResponse<CommentBean>> response) {
                 // Only a true status passes data on. Otherwise the server's info text is shown to
                 // the user.
                 if (StringFlags.isTrueString(response.body().status)) {

@@ -81,7 +81,7 @@ public class CreditApplyActivity extends BaseActivity implements PrestigeOrderVi
     }
 
     @Override
-    public void showSuccess(String message) {
+    public void showSubmitSuccess(String message) {
         // Success closes the form after the toast. Errors leave it open for correction.
         showToast(message);
         finish();

@@ -103,13 +103,13 @@ public class CreditMainActivity extends BaseActivity implements PrestigeInfoView
         detailAdapter.setEmptyView(R.layout.no_datas_view);
 
 
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.d) this::onRefresh);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this::onRefresh);
 
         limitRv.setLayoutManager(new LinearLayoutManager(activity));
         limitAdapter = new LimitAdapter(R.layout.item_limit, limits);
         limitRv.setAdapter(limitAdapter);
 
-        limitAdapter.a((com.chad.library.adapter.base.c.d) (adapter, view, position) -> {
+        limitAdapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> {
             onLimitItemClick(adapter, view, position);
         });
 
@@ -146,7 +146,7 @@ public class CreditMainActivity extends BaseActivity implements PrestigeInfoView
         // 更新选择
         limits.get(position).is_check = true;
         // Every row is redrawn, because the previously checked row changed too.
-        limitAdapter.a(limits);
+        limitAdapter.setNewInstance(limits);
         limitAdapter.notifyDataSetChanged();
         ((CreditMainPresenter) presenter).loadPrestigeInfo(limitId);
     }
@@ -170,14 +170,14 @@ public class CreditMainActivity extends BaseActivity implements PrestigeInfoView
         // marks. If the first search_list is empty, the next response fills it.
         if (limits.size() == 0) {
             limits = creditMainBean.search_list;
-            limitAdapter.a(limits);
+            limitAdapter.setNewInstance(limits);
             limitAdapter.notifyDataSetChanged();
         }
         refreshLayout.b(500);
 
         // Replaced on every response, so only the latest records are shown.
         details = creditMainBean.list;
-        detailAdapter.a(details);
+        detailAdapter.setNewInstance(details);
         detailAdapter.notifyDataSetChanged();
         yjTxt.setText(creditMainBean.uinfo.prestige_cash);
         allCreditTxt.setText(creditMainBean.uinfo.prestige);

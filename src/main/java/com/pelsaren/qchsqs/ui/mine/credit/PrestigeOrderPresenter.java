@@ -3,7 +3,7 @@ package com.pelsaren.qchsqs.ui.mine.credit;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.pelsaren.qchsqs.bean.CreditApplyShow;
-import com.pelsaren.qchsqs.util.StatusUtils;
+import com.pelsaren.qchsqs.util.StringFlags;
 import com.cyrorel.exclusive.base.BasePresenter;
 import com.cyrorel.exclusive.http.callback.BaseCallback;
 import com.cyrorel.exclusive.http.response.BaseResponse;
@@ -18,7 +18,7 @@ public class PrestigeOrderPresenter extends BasePresenter<PrestigeOrderView> {
                 .execute(new BaseCallback<BaseResponse<CreditApplyShow>>(view, true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<CreditApplyShow>> response) {
-                        if (StatusUtils.isSuccess(response.body().status)) {
+                        if (StringFlags.isTrueString(response.body().status)) {
                             view.showApplyInfo(response.body().data);
                         } else {
                             view.showError(response.body().info);
@@ -38,7 +38,7 @@ public class PrestigeOrderPresenter extends BasePresenter<PrestigeOrderView> {
                 .execute(new BaseCallback<OtherResponse>(view, true) {
                     @Override
                     public void onSuccess(Response<OtherResponse> response) {
-                        if (StatusUtils.isSuccess(response.body().status)) {
+                        if (StringFlags.isTrueString(response.body().status)) {
                             view.showSubmitSuccess(response.body().info);
                         } else {
                             view.showError(response.body().info);

@@ -2,7 +2,7 @@ package com.pelsaren.qchsqs.ui.mine.forget;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.pelsaren.qchsqs.util.StatusUtils;
+import com.pelsaren.qchsqs.util.StringFlags;
 import com.cyrorel.exclusive.base.BasePresenter;
 import com.cyrorel.exclusive.http.callback.BaseCallback;
 import com.cyrorel.exclusive.http.response.OtherResponse;
@@ -18,7 +18,7 @@ public class ChangePwdPresenter extends BasePresenter<ChangePwdView> {
                 .execute(new BaseCallback<OtherResponse>(view, true) {
                     @Override
                     public void onSuccess(Response<OtherResponse> response) {
-                        if (StatusUtils.isSuccess(response.body().status)) {
+                        if (StringFlags.isTrueString(response.body().status)) {
                             view.showSuccess(response.body().info);
                         } else {
                             view.showError(response.body().info);

@@ -84,7 +84,7 @@ public class ForgetLoginPwdActivity extends BaseActivity implements ForgetPwdVie
         switch (view.getId()) {
             case R.id.get_code_btn:
                 String tel = phoneEdit.getText().toString().trim();
-                if (PhoneUtil.isMobile(tel)) {
+                if (PhoneUtil.isMobileNumber(tel)) {
                     ((ForgetPwdPresenter) presenter).sendForgetCode(tel);
                 } else {
                     showToast("请输入正确的手机号码");

@@ -105,7 +105,7 @@ public class HelpActivity extends BaseActivity implements HelpView {
         articleAdapter = new ArticleAdapter(R.layout.item_help_content_list, articles);
         contentRv.setLayoutManager(new LinearLayoutManager(activity));
         contentRv.setAdapter(articleAdapter);
-        articleAdapter.d(R.layout.no_datas_view);
+        articleAdapter.setEmptyView(R.layout.no_datas_view);
         articleAdapter.setOnItemClickListener((adapter, view, position) -> onArticleClick(adapter, view, position));
         ((HelpPresenter) presenter).loadArticles(0);
         refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
@@ -120,7 +120,7 @@ public class HelpActivity extends BaseActivity implements HelpView {
         }
 
         @Override
-        protected void a(BaseViewHolder helper, ArticleBean item) {
+        protected void convert(BaseViewHolder helper, ArticleBean item) {
             helper.setText(R.id.txt_view, item.title);
         }
     }
@@ -155,7 +155,7 @@ public class HelpActivity extends BaseActivity implements HelpView {
         if (mode > 0) {
             if (articleListBean.list.size() > 0) {
                 articles.addAll(articleListBean.list);
-                articleAdapter.a(articles);
+                articleAdapter.setNewInstance(articles);
                 articleAdapter.notifyDataSetChanged();
                 refreshLayout.c(500);
             } else {
@@ -165,7 +165,7 @@ public class HelpActivity extends BaseActivity implements HelpView {
         } else {
             articles.clear();
             articles = articleListBean.list;
-            articleAdapter.a(articles);
+            articleAdapter.setNewInstance(articles);
             articleAdapter.notifyDataSetChanged();
             refreshLayout.b(500);
             refreshLayout.b();

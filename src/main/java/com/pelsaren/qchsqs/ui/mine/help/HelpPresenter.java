@@ -26,20 +26,20 @@ public class HelpPresenter extends BasePresenter<HelpView> {
         } else {
             page = 1;
         }
-        OkGo.<BaseResponse<ArticleListBean>>a("http://shop.example/Api/Article/getArtileList")
+        OkGo.<BaseResponse<ArticleListBean>>post("http://shop.example/Api/Article/getArtileList")
                 .tag(this)
                 .params("catid", "10")
                 .params("page", page + "")
                 .execute(new BaseCallback<BaseResponse<ArticleListBean>>(view, true) {
                     @Override
-                    public void c(Response<BaseResponse<ArticleListBean>> response) {
+                    public void onSuccess(Response<BaseResponse<ArticleListBean>> response) {
                         // Any status the flag check rejects goes to onLoadFailed with the server's
                         // info text. mode is passed back unchanged so the view knows whether to
                         // append or replace.
-                        if (StringFlags.isTrueString(response.c().status)) {
-                            view.onArticlesLoaded(response.c().data, mode);
+                        if (StringFlags.isTrueString(response.body().status)) {
+                            view.onArticlesLoaded(response.body().data, mode);
                         } else {
-                            view.onLoadFailed(response.c().info, mode);
+                            view.onLoadFailed(response.body().info, mode);
                         }
                     }
 

@@ -109,7 +109,7 @@ public class IncomeMainActivity extends BaseActivity implements IncomeMainView {
         incomeAdapter = new IncomeAdapter(R.layout.item_income_mingxi, incomeList);
         listRv.setLayoutManager(new LinearLayoutManager(activity));
         listRv.setAdapter(incomeAdapter);
-        incomeAdapter.d(R.layout.no_datas_view);
+        incomeAdapter.setEmptyView(R.layout.no_datas_view);
         incomeAdapter.setOnItemClickListener((adapter, view, position) -> onIncomeItemClick(adapter, view, position));
         limitRv.setLayoutManager(new LinearLayoutManager(activity));
         limitAdapter = new LimitAdapter(R.layout.item_limit, limitList);
@@ -143,7 +143,7 @@ public class IncomeMainActivity extends BaseActivity implements IncomeMainView {
             limitView.setVisibility(View.GONE);
         }
         limitList.get(position).is_check = true;
-        limitAdapter.a(limitList);
+        limitAdapter.setNewInstance(limitList);
         limitAdapter.notifyDataSetChanged();
         ((IncomeMainPresenter) presenter).loadProfitInfo(selectedLimitId);
     }
@@ -162,7 +162,7 @@ public class IncomeMainActivity extends BaseActivity implements IncomeMainView {
     public void showIncomeMain(IncomeMainBean incomeMainBean) {
         if (limitList.size() == 0) {
             limitList = incomeMainBean.search_list;
-            limitAdapter.a(limitList);
+            limitAdapter.setNewInstance(limitList);
             limitAdapter.notifyDataSetChanged();
         }
         momeyTxt.setText(incomeMainBean.finance.money);
@@ -170,7 +170,7 @@ public class IncomeMainActivity extends BaseActivity implements IncomeMainView {
         hoistyMoneyTxt.setText(incomeMainBean.hoisty_money);
         // The category list is replaced on every response, never appended.
         incomeList = incomeMainBean.list;
-        incomeAdapter.a(incomeList);
+        incomeAdapter.setNewInstance(incomeList);
         incomeAdapter.notifyDataSetChanged();
     }
 
@@ -206,7 +206,7 @@ public class IncomeMainActivity extends BaseActivity implements IncomeMainView {
          * here.
          */
         @Override
-        protected void a(BaseViewHolder helper, IncomeMainBean.listEntity item) {
+        protected void convert(BaseViewHolder helper, IncomeMainBean.listEntity item) {
             helper.setText(R.id.name_txt, item.msg);
             if (item.type == 1) {
                 helper.setText(R.id.price_txt, "+" + item.rpice);
@@ -226,12 +226,12 @@ public class IncomeMainActivity extends BaseActivity implements IncomeMainView {
          * Colour follows is_check, which onLimitItemClick keeps true for one range at a time.
          */
         @Override
-        protected void a(BaseViewHolder helper, LimitBean item) {
+        protected void convert(BaseViewHolder helper, LimitBean item) {
             helper.setText(R.id.name_txt, item.name);
             if (item.is_check) {
-                helper.setTextColor(R.id.name_txt, ContextCompat.c(d(), R.color.btn_end_color));
+                helper.setTextColor(R.id.name_txt, ContextCompat.getColor(getContext(), R.color.btn_end_color));
             } else {
-                helper.setTextColor(R.id.name_txt, ContextCompat.c(d(), R.color.text_black));
+                helper.setTextColor(R.id.name_txt, ContextCompat.getColor(getContext(), R.color.text_black));
             }
         }
     }

@@ -10,16 +10,16 @@ import com.cyrorel.exclusive.http.response.BaseResponse;
 
 public class IncomeMainPresenter extends BasePresenter<IncomeMainView> {
     public void loadProfitInfo(String goods_type){
-        OkGo.<BaseResponse<IncomeMainBean>>a("http://api.example/HorseApi/Horse/profitInfo")
+        OkGo.<BaseResponse<IncomeMainBean>>post("http://api.example/HorseApi/Horse/profitInfo")
                 .tag(this)
                 .params("type",goods_type)
                 .execute(new BaseCallback<BaseResponse<IncomeMainBean>>(view, true) {
                     @Override
-                    public void c(Response<BaseResponse<IncomeMainBean>> response) {
-                        if (StringFlags.isTrueString(response.c().status))
-                            view.showIncomeMain(response.c().data);
+                    public void onSuccess(Response<BaseResponse<IncomeMainBean>> response) {
+                        if (StringFlags.isTrueString(response.body().status))
+                            view.showIncomeMain(response.body().data);
                         else
-                            view.showError(response.c().info);
+                            view.showError(response.body().info);
                     }
                 });
     }

@@ -79,7 +79,7 @@ public class IncomeMingxiActivity extends BaseActivity implements IncomeMingxiVi
         mingxiAdapter = new MingxiAdapter(R.layout.item_income_mingxi1, mingxiList);
         listRv.setLayoutManager(new LinearLayoutManager(activity));
         listRv.setAdapter(mingxiAdapter);
-        mingxiAdapter.d(R.layout.no_datas_view);
+        mingxiAdapter.setEmptyView(R.layout.no_datas_view);
         refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         ((IncomeMingxiPresenter) presenter).loadItems(incomeId, 0);
@@ -116,7 +116,7 @@ public class IncomeMingxiActivity extends BaseActivity implements IncomeMingxiVi
         if (mode > 0) {
             if (incomeMingxiBean.list.size() > 0) {
                 mingxiList.addAll(incomeMingxiBean.list);
-                mingxiAdapter.a(mingxiList);
+                mingxiAdapter.setNewInstance(mingxiList);
                 mingxiAdapter.notifyDataSetChanged();
                 refreshLayout.c(500);
             } else {
@@ -126,7 +126,7 @@ public class IncomeMingxiActivity extends BaseActivity implements IncomeMingxiVi
         } else {
             mingxiList.clear();
             mingxiList = incomeMingxiBean.list;
-            mingxiAdapter.a(mingxiList);
+            mingxiAdapter.setNewInstance(mingxiList);
             mingxiAdapter.notifyDataSetChanged();
             refreshLayout.b(500);
             refreshLayout.b();
@@ -144,7 +144,7 @@ public class IncomeMingxiActivity extends BaseActivity implements IncomeMingxiVi
          * shows as "+12.50" for type 1 and "-12.50" for type 2; other types keep "12.50".
          */
         @Override
-        protected void a(BaseViewHolder helper, IncomeMingxiBean.listEntity item) {
+        protected void convert(BaseViewHolder helper, IncomeMingxiBean.listEntity item) {
             helper.setText(R.id.name_txt, item.msg);
             helper.setText(R.id.time_txt, item.time);
             helper.setText(R.id.price_txt, item.total);

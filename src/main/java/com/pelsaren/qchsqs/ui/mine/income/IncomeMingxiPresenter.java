@@ -17,16 +17,16 @@ public class IncomeMingxiPresenter extends BasePresenter<IncomeMingxiView> {
             pageNo++;
         else
             pageNo = 1;
-        OkGo.<BaseResponse<IncomeMingxiBean>>a("http://api.example/HorseApi/Horse/profitItem")
+        OkGo.<BaseResponse<IncomeMingxiBean>>post("http://api.example/HorseApi/Horse/profitItem")
                 .tag(this)
                 .params("cate_id", cate_id)
                 .execute(new BaseCallback<BaseResponse<IncomeMingxiBean>>(view, true) {
                     @Override
-                    public void c(Response<BaseResponse<IncomeMingxiBean>> response) {
-                        if (StringFlags.isTrueString(response.c().status))
-                            view.showItems(response.c().data, requestMode);
+                    public void onSuccess(Response<BaseResponse<IncomeMingxiBean>> response) {
+                        if (StringFlags.isTrueString(response.body().status))
+                            view.showItems(response.body().data, requestMode);
                         else
-                            view.showError(response.c().info, requestMode);
+                            view.showError(response.body().info, requestMode);
                     }
                 });
     }

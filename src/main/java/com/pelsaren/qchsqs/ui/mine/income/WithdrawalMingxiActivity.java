@@ -58,7 +58,7 @@ public class WithdrawalMingxiActivity extends BaseActivity implements Withdrawal
         adapter = new MingxiAdapter(R.layout.item_income_mingxi1, items);
         listRv.setLayoutManager(new LinearLayoutManager(activity));
         listRv.setAdapter(adapter);
-        adapter.d(R.layout.no_datas_view);
+        adapter.setEmptyView(R.layout.no_datas_view);
         refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> onLoadMore(refreshLayout));
         refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
         ((WithdrawalMingxiPresenter) presenter).loadPutInfo(0);
@@ -91,7 +91,7 @@ public class WithdrawalMingxiActivity extends BaseActivity implements Withdrawal
         if (requestMode > 0) {
             if (mBean.list.size() > 0) {
                 items.addAll(mBean.list);
-                adapter.a(items);
+                adapter.setNewInstance(items);
                 adapter.notifyDataSetChanged();
                 refreshLayout.c(500);
             } else {
@@ -101,7 +101,7 @@ public class WithdrawalMingxiActivity extends BaseActivity implements Withdrawal
         } else {
             items.clear();
             items = mBean.list;
-            adapter.a(items);
+            adapter.setNewInstance(items);
             adapter.notifyDataSetChanged();
             refreshLayout.b(500);
             refreshLayout.b();

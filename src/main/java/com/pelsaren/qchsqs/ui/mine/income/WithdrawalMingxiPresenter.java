@@ -17,15 +17,15 @@ public class WithdrawalMingxiPresenter extends BasePresenter<WithdrawalMingxiVie
             pageNo++;
         else
             pageNo = 1;
-        OkGo.<BaseResponse<IncomeMingxiBean>>a("http://api.example/HorseApi/Horse/profitPutInfo")
+        OkGo.<BaseResponse<IncomeMingxiBean>>post("http://api.example/HorseApi/Horse/profitPutInfo")
                 .tag(this)
                 .execute(new BaseCallback<BaseResponse<IncomeMingxiBean>>(view, true) {
                     @Override
-                    public void c(Response<BaseResponse<IncomeMingxiBean>> response) {
-                        if (StringFlags.isTrueString(response.c().status))
-                            view.showItems(response.c().data, requestMode);
+                    public void onSuccess(Response<BaseResponse<IncomeMingxiBean>> response) {
+                        if (StringFlags.isTrueString(response.body().status))
+                            view.showItems(response.body().data, requestMode);
                         else
-                            view.showError(response.c().info, requestMode);
+                            view.showError(response.body().info, requestMode);
                     }
                 });
     }

@@ -11,22 +11,22 @@ import com.cyrorel.exclusive.http.response.OtherResponse;
 
 public class WithdrawalPresenter extends BasePresenter<IncomeView> {
     public void loadWithdrawInfo() {
-        OkGo.<BaseResponse<TixianBean>>a("http://api.example/HorseApi/Horse/profitPutMoney")
+        OkGo.<BaseResponse<TixianBean>>post("http://api.example/HorseApi/Horse/profitPutMoney")
                 .tag(this)
                 .params("flag","get")
                 .execute(new BaseCallback<BaseResponse<TixianBean>>(view, true) {
                     @Override
-                    public void c(Response<BaseResponse<TixianBean>> response) {
-                        if (StringFlags.isTrueString(response.c().status))
-                            view.showWithdraw(response.c().data);
+                    public void onSuccess(Response<BaseResponse<TixianBean>> response) {
+                        if (StringFlags.isTrueString(response.body().status))
+                            view.showWithdraw(response.body().data);
                         else
-                            view.showError(response.c().info);
+                            view.showError(response.body().info);
                     }
                 });
     }
 
     public void submitWithdraw(String money, String pay_type, String card_id) {
-        OkGo.<OtherResponse>a("http://api.example/HorseApi/Horse/profitPutMoney")
+        OkGo.<OtherResponse>post("http://api.example/HorseApi/Horse/profitPutMoney")
                 .tag(this)
                 .params("money",money)
                 .params("flag","sub")
@@ -34,11 +34,11 @@ public class WithdrawalPresenter extends BasePresenter<IncomeView> {
                 .params("card_id",card_id)
                 .execute(new BaseCallback<OtherResponse>(view, true) {
                     @Override
-                    public void c(Response<OtherResponse> response) {
-                        if (StringFlags.isTrueString(response.c().status))
-                            view.showSuccess(response.c().info);
+                    public void onSuccess(Response<OtherResponse> response) {
+                        if (StringFlags.isTrueString(response.body().status))
+                            view.showSuccess(response.body().info);
                         else
-                            view.showError(response.c().info);
+                            view.showError(response.body().info);
                     }
                 });
     }

@@ -22,7 +22,7 @@ public class ArticleListPresenter extends BasePresenter<ArticleListView> {
                 .params("page", "" + page)
                 .execute(new BaseCallback<BaseResponse<ArticleListBean>>(view, true) {
                     @Override
-                    public void c(Response<BaseResponse<ArticleListBean>> response) {
+                    public void onSuccess(Response<BaseResponse<ArticleListBean>> response) {
                         if (StringFlags.isTrueString(response.body().status)) {
                             view.showArticles(response.body().data, code);
                         } else {

@@ -91,10 +91,10 @@ public class MessageListActivity extends BaseActivity implements ArticleListView
 
         //文章数据
         articleAdapter = new ArticleAdapter(R.layout.item_message_content_list, articles);
-        articleAdapter.a(new int[]{R.id.go_detail_btn});
+        articleAdapter.addChildClickViewIds(new int[]{R.id.go_detail_btn});
         contentRv.setLayoutManager(new LinearLayoutManager(activity));
         contentRv.setAdapter(articleAdapter);
-        articleAdapter.d(R.layout.no_datas_view);
+        articleAdapter.setEmptyView(R.layout.no_datas_view);
         articleAdapter.setOnItemChildClickListener((OnItemChildClickListener) (adapter, view, position) -> onContentClicked(adapter, view, position));
         ((ArticleListPresenter) presenter).loadArticles(0, categoryId);
 
@@ -112,7 +112,7 @@ public class MessageListActivity extends BaseActivity implements ArticleListView
             limitBean.is_check = false;
         }
         limitList.get(position).is_check = true;
-        limitAdapter.a(limitList);
+        limitAdapter.setNewInstance(limitList);
         limitAdapter.notifyDataSetChanged();
 
         //加载数据
@@ -141,7 +141,7 @@ public class MessageListActivity extends BaseActivity implements ArticleListView
         if (code > 0) {
             if (data.list.size() > 0) {
                 articles.addAll(data.list);
-                articleAdapter.a(articles);
+                articleAdapter.setNewInstance(articles);
                 articleAdapter.notifyDataSetChanged();
                 //设置状态
                 refreshLayout.c(500);
@@ -152,7 +152,7 @@ public class MessageListActivity extends BaseActivity implements ArticleListView
         } else {
             articles.clear();
             articles = data.list;
-            articleAdapter.a(articles);
+            articleAdapter.setNewInstance(articles);
             articleAdapter.notifyDataSetChanged();
             refreshLayout.b(500);
             refreshLayout.b();

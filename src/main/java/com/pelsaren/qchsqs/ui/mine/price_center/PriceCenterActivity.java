@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.c.d;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pelsaren.qchsqs.R;
 import com.pelsaren.qchsqs.bean.CatesGoodsBean;
@@ -95,11 +95,11 @@ public class PriceCenterActivity extends BaseActivity<PriceCenterPresenter> impl
         goodsList = new ArrayList<>();
 
         goodsAdapter = new GoodsAdapter(R.layout.item_price_centen_goods, goodsList);
-        goodsAdapter.a(new int[]{R.id.content_view});
+        goodsAdapter.addChildClickViewIds(new int[]{R.id.content_view});
         goodsRv.setLayoutManager(new LinearLayoutManager(activity));
         goodsRv.setAdapter(goodsAdapter);
-        goodsAdapter.d(R.layout.no_datas_view);
-        goodsAdapter.a((com.chad.library.adapter.base.c.b) (adapter, view, position) ->
+        goodsAdapter.setEmptyView(R.layout.no_datas_view);
+        goodsAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.listener.OnItemChildClickListener) (adapter, view, position) ->
         {
             onGoodsClick(adapter, view, position);
         });
@@ -107,7 +107,7 @@ public class PriceCenterActivity extends BaseActivity<PriceCenterPresenter> impl
         cateAdapter = new CateAdapter(R.layout.item_cates_list, cateList);
         catesRv.setLayoutManager(new LinearLayoutManager(activity));
         catesRv.setAdapter(cateAdapter);
-        cateAdapter.a((d) (adapter, view, position) ->
+        cateAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) ->
         {
             onCateClick(adapter, view, position);
         });
@@ -127,12 +127,12 @@ public class PriceCenterActivity extends BaseActivity<PriceCenterPresenter> impl
 
         cateList.get(position).is_choose = true;
         selectedCateId = cateList.get(position).category_id;
-        cateAdapter.a(cateList);
+        cateAdapter.setNewInstance(cateList);
         cateAdapter.notifyDataSetChanged();
 
         // goodsList now refers to the tapped category's own goods_list, not to a copy.
         goodsList = cateList.get(position).goods_list;
-        goodsAdapter.a(goodsList);
+        goodsAdapter.setNewInstance(goodsList);
         goodsAdapter.notifyDataSetChanged();
     }
 
@@ -157,11 +157,11 @@ public class PriceCenterActivity extends BaseActivity<PriceCenterPresenter> impl
             cateList = data.cate_list;
             cateList.get(0).is_choose = true;
             selectedCateId = cateList.get(0).category_id;
-            cateAdapter.a(cateList);
+            cateAdapter.setNewInstance(cateList);
             cateAdapter.notifyDataSetChanged();
 
             goodsList = cateList.get(0).goods_list;
-            goodsAdapter.a(goodsList);
+            goodsAdapter.setNewInstance(goodsList);
             goodsAdapter.notifyDataSetChanged();
         }
     }

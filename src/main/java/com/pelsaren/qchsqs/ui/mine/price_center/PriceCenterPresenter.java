@@ -22,14 +22,14 @@ public class PriceCenterPresenter extends BasePresenter<PriceCenterView> {
                 .tag(this)
                 .execute(new BaseCallback<BaseResponse<PriceCenterBean>>(view, true) {
                     @Override
-                    public void c(Response<BaseResponse<PriceCenterBean>> response) {
+                    public void onSuccess(Response<BaseResponse<PriceCenterBean>> response) {
                         // A status accepted by StringFlags.isTrueString sends the data to
                         // showData. Any other status shows the server's info text through
                         // showError.
-                        if (StringFlags.isTrueString(response.c().status))
-                            PriceCenterPresenter.this.view.showData(response.c().data);
+                        if (StringFlags.isTrueString(response.body().status))
+                            PriceCenterPresenter.this.view.showData(response.body().data);
                         else
-                            PriceCenterPresenter.this.view.showError(response.c().info);
+                            PriceCenterPresenter.this.view.showError(response.body().info);
                     }
                 });
     }

@@ -17,10 +17,10 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.c.d;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.pelsaren.qchsqs.R;
 import com.pelsaren.qchsqs.bean.ArticleBean;
 import com.pelsaren.qchsqs.bean.ArticleListBean;
@@ -97,7 +97,7 @@ public class SjzxListActivity extends BaseActivity<SjzxListPresenter> implements
         limitRv.setLayoutManager(new GridLayoutManager(activity, limitList.size()));
         limitAdapter = new LimitAdapter(R.layout.item_type_limit, limitList);
         limitRv.setAdapter(limitAdapter);
-        limitAdapter.a((d) (adapter, view, position) ->
+        limitAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) ->
         {
             onLimitClick(adapter, view, position);
         });
@@ -105,8 +105,8 @@ public class SjzxListActivity extends BaseActivity<SjzxListPresenter> implements
         contentAdapter = new ArticleAdapter(R.layout.item_sjzx_content_list, articleList);
         contentRv.setLayoutManager(new LinearLayoutManager(activity));
         contentRv.setAdapter(contentAdapter);
-        contentAdapter.d(R.layout.no_datas_view);
-        contentAdapter.a((d) (adapter, view, position) ->
+        contentAdapter.setEmptyView(R.layout.no_datas_view);
+        contentAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) ->
         {
             onArticleClick(adapter, view, position);
         });
@@ -114,11 +114,11 @@ public class SjzxListActivity extends BaseActivity<SjzxListPresenter> implements
         // The first load uses mode 0, which makes the presenter restart at page 1.
         presenter.loadArticles(0, selectedLimitId);
 
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.b) layout ->
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) layout ->
         {
             onLoadMore(layout);
         });
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.d) layout ->
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) layout ->
         {
             onRefresh(layout);
         });
@@ -135,7 +135,7 @@ public class SjzxListActivity extends BaseActivity<SjzxListPresenter> implements
             item.is_check = false;
 
         limitList.get(position).is_check = true;
-        limitAdapter.a(limitList);
+        limitAdapter.setNewInstance(limitList);
         limitAdapter.notifyDataSetChanged();
 
         selectedLimitId = limitList.get(position).id;
@@ -152,11 +152,11 @@ public class SjzxListActivity extends BaseActivity<SjzxListPresenter> implements
     /**
      * Mode 1 makes the presenter ask for the page after the last one requested.
      */
-    private void onLoadMore(j layout) {
+    private void onLoadMore(RefreshLayout layout) {
         presenter.loadArticles(1, selectedLimitId);
     }
 
-    private void onRefresh(j layout) {
+    private void onRefresh(RefreshLayout layout) {
         presenter.loadArticles(0, selectedLimitId);
     }
 
@@ -169,7 +169,7 @@ public class SjzxListActivity extends BaseActivity<SjzxListPresenter> implements
         if (mode > 0) {
             if (bean.list.size() > 0) {
                 articleList.addAll(bean.list);
-                contentAdapter.a(articleList);
+                contentAdapter.setNewInstance(articleList);
                 contentAdapter.notifyDataSetChanged();
 
                 refreshLayout.c(500);
@@ -181,7 +181,7 @@ public class SjzxListActivity extends BaseActivity<SjzxListPresenter> implements
             articleList.clear();
             // From here on, articleList is bean.list itself, so later appends change that list.
             articleList = bean.list;
-            contentAdapter.a(articleList);
+            contentAdapter.setNewInstance(articleList);
             contentAdapter.notifyDataSetChanged();
 
             refreshLayout.b(500);

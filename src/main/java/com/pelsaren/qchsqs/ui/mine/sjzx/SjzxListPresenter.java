@@ -34,11 +34,11 @@ public class SjzxListPresenter extends BasePresenter<SjzxListView> {
                 .params("page", page + "")
                 .execute(new BaseCallback<BaseResponse<ArticleListBean>>(view, true) {
                     @Override
-                    public void c(Response<BaseResponse<ArticleListBean>> response) {
+                    public void onSuccess(Response<BaseResponse<ArticleListBean>> response) {
                         // mode is passed through so the view knows whether to append or replace.
-                        if (StringFlags.isTrueString(response.c().status))
-                            SjzxListPresenter.this.view.showArticles(response.c().data, mode);
-                        else SjzxListPresenter.this.view.showError(response.c().info, mode);
+                        if (StringFlags.isTrueString(response.body().status))
+                            SjzxListPresenter.this.view.showArticles(response.body().data, mode);
+                        else SjzxListPresenter.this.view.showError(response.body().info, mode);
                     }
                 });
 

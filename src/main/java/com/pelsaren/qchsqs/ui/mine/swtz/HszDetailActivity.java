@@ -81,16 +81,16 @@ public class HszDetailActivity extends BaseActivity<HszDetailPresenter> implemen
         cates = new ArrayList<>();
         goods = new ArrayList<>();
         goodsAdapter=new GoodsAdapter(R.layout.item_price_centen_goods,goods);
-        goodsAdapter.a(new int[]{R.id.content_view});
+        goodsAdapter.addChildClickViewIds(new int[]{R.id.content_view});
         goodsRv.setLayoutManager(new LinearLayoutManager(activity));
         goodsRv.setAdapter(goodsAdapter);
-        goodsAdapter.d(R.layout.no_datas_view);
-        goodsAdapter.a((com.chad.library.adapter.base.c.b) (adapter, view, position) -> onGoodsItemClick(adapter,view,position));
+        goodsAdapter.setEmptyView(R.layout.no_datas_view);
+        goodsAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.listener.OnItemChildClickListener) (adapter, view, position) -> onGoodsItemClick(adapter,view,position));
 
         catesAdapter=new CateAdapter(R.layout.item_cates_list,cates);
         catesRv.setLayoutManager(new LinearLayoutManager(activity));
         catesRv.setAdapter(catesAdapter);
-        catesAdapter.a((com.chad.library.adapter.base.c.d) (adapter, view, position) -> onCateSelected(adapter,view,position));
+        catesAdapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> onCateSelected(adapter,view,position));
     }
 
     @Override
@@ -112,13 +112,13 @@ public class HszDetailActivity extends BaseActivity<HszDetailPresenter> implemen
             cates.get(i).is_choose=false;
         }
         cates.get(position).is_choose=true;
-        catesAdapter.a(cates);
+        catesAdapter.setNewInstance(cates);
         catesAdapter.notifyDataSetChanged();
 
         // goods now refers to the selected category's own list, so the goods adapter shows that
         // category's items directly.
         goods=cates.get(position).goods_list;
-        goodsAdapter.a(goods);
+        goodsAdapter.setNewInstance(goods);
         goodsAdapter.notifyDataSetChanged();
     }
 
@@ -143,11 +143,11 @@ public class HszDetailActivity extends BaseActivity<HszDetailPresenter> implemen
             cates=data.cate_list;
             // Preselect the first category, as a tap on position 0 would.
             cates.get(0).is_choose=true;
-            catesAdapter.a(cates);
+            catesAdapter.setNewInstance(cates);
             catesAdapter.notifyDataSetChanged();
 
             goods=cates.get(0).goods_list;
-            goodsAdapter.a(goods);
+            goodsAdapter.setNewInstance(goods);
             goodsAdapter.notifyDataSetChanged();
         }
     }
@@ -172,7 +172,7 @@ public class HszDetailActivity extends BaseActivity<HszDetailPresenter> implemen
                 break;
             case R.id.dh_btn:
                 if(!StringUtils.isEmpty(hszBean.latitude)){
-                    MapNavigator.navigate(activity,Double.parseDouble(hszBean.latitude),
+                    MapNavigator.openAmapRoute(activity,Double.parseDouble(hszBean.latitude),
                             Double.parseDouble(hszBean.longitude),addressTxt.getText().toString());
                 }
                 break;

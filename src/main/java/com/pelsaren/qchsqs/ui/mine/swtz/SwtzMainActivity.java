@@ -99,7 +99,7 @@ public class SwtzMainActivity extends BaseActivity implements HszListView {
         titleList = new ArrayList<>();
 
         siteAdapter = new HszSiteAdapter(R.layout.item_hsz, siteList);
-        siteAdapter.a(new int[]{R.id.content_view});
+        siteAdapter.addChildClickViewIds(new int[]{R.id.content_view});
         siteAdapter.setOnItemChildClickListener((adapter, view, position) -> onSiteClicked(adapter, view, position));
 
         titleAdapter = new TitleTabAdapter(R.layout.item_swtz_top, titleList);
@@ -167,12 +167,12 @@ public class SwtzMainActivity extends BaseActivity implements HszListView {
             titleId = titleList.get(0).id;
         }
         updateBottomButton(titleId);
-        titleAdapter.a(titleList);
+        titleAdapter.setNewInstance(titleList);
         titleAdapter.notifyDataSetChanged();
         if(type>0){
             if (mtList.list.size() > 0) {
                 siteList.addAll(mtList.list);
-                siteAdapter.a(siteList);
+                siteAdapter.setNewInstance(siteList);
                 siteAdapter.notifyDataSetChanged();
                 refreshLayout.c(500);
             } else {
@@ -183,8 +183,8 @@ public class SwtzMainActivity extends BaseActivity implements HszListView {
             siteList.clear();
             siteList = mtList.list;
             listRv.setAdapter(siteAdapter);
-            siteAdapter.d(R.layout.no_datas_view);
-            siteAdapter.a(siteList);
+            siteAdapter.setEmptyView(R.layout.no_datas_view);
+            siteAdapter.setNewInstance(siteList);
             siteAdapter.notifyDataSetChanged();
             refreshLayout.b(500);
             refreshLayout.b();

@@ -23,7 +23,7 @@ public class FeedbackApi extends BasePresenter<FeedbackView> {
                 .params("comein","1")
                 .execute(new BaseCallback<OtherResponse>(view, true) {
                     @Override
-                    public void c(Response<OtherResponse> response) {
+                    public void onSuccess(Response<OtherResponse> response) {
                         // Only a status that StringFlags.isTrueString accepts counts as success.
                         // Any other status shows the server's info text.
                         if (StringFlags.isTrueString(response.body().status)) {
@@ -46,7 +46,7 @@ public class FeedbackApi extends BasePresenter<FeedbackView> {
                 .params("tel",tel)
                 .execute(new BaseCallback<OtherResponse>(view, true) {
                     @Override
-                    public void c(Response<OtherResponse> response) {
+                    public void onSuccess(Response<OtherResponse> response) {
                         if (StringFlags.isTrueString(response.body().status)) {
                             FeedbackApi.this.view.onSubmitSuccess(response.body().info);
                         } else {

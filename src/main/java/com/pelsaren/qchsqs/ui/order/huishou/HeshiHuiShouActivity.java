@@ -285,13 +285,13 @@ public class HeshiHuiShouActivity extends BaseActivity implements HeshiHuishouVi
             categories.get(x).is_choose = false;
         }
         categories.get(position).is_choose = true;
-        categoryAdapter.a(categories);
+        categoryAdapter.setNewInstance(categories);
         categoryAdapter.notifyDataSetChanged();
         childGoods = categories.get(position).goodsList;
         for (int y = 0; y < childGoods.size(); y++) {
             childGoods.get(y).is_choose = false;
         }
-        childGoodsAdapter.a(childGoods);
+        childGoodsAdapter.setNewInstance(childGoods);
         childGoodsAdapter.notifyDataSetChanged();
     }
 
@@ -303,7 +303,7 @@ public class HeshiHuiShouActivity extends BaseActivity implements HeshiHuishouVi
             childGoods.get(y).is_choose = false;
         }
         childGoods.get(position).is_choose = true;
-        childGoodsAdapter.a(childGoods);
+        childGoodsAdapter.setNewInstance(childGoods);
         childGoodsAdapter.notifyDataSetChanged();
         priceEdit.setText(childGoods.get(position).price);
         // This setText resets weightFlag to "0", so a scale reading taken earlier is no longer
@@ -371,7 +371,7 @@ public class HeshiHuiShouActivity extends BaseActivity implements HeshiHuishouVi
     @Override
     public void showVerifyOrder(HeshiHuishouBean body) {
         goodsList = body.orderInfo.goods_list;
-        goodsAdapter.a(goodsList);
+        goodsAdapter.setNewInstance(goodsList);
         goodsAdapter.notifyDataSetChanged();
         priceTxt.setText(body.orderInfo.total + "元");
     }
@@ -404,7 +404,7 @@ public class HeshiHuiShouActivity extends BaseActivity implements HeshiHuishouVi
             String weightStr = (String) message.data;
             // Readings are dropped unless the dialog is open.
             if (recoveryDialog.isShowing()) {
-                weightStr = NumberUtils.format(NumberUtils.calculate(weightStr, "2"), 2);
+                weightStr = NumberUtils.scale(NumberUtils.multiply(weightStr, "2"), 2);
                 weightEdit.setText(weightStr);
                 // After a reading the field is locked until the next dialog, so the scaled weight
                 // cannot be typed over.

@@ -24,7 +24,7 @@ public class HeshishouVerifyPresenter extends BasePresenter<HeshiHuishouView> {
                 .params("flag","get")
                 .execute(new BaseCallback<BaseResponse<HeshiHuishouBean>>(view,true) {
                     @Override
-                    public void c(Response<BaseResponse<HeshiHuishouBean>> response) {
+                    public void onSuccess(Response<BaseResponse<HeshiHuishouBean>> response) {
                         // Success is decided by the status string, not the HTTP code. On failure
                         // the server's info text is shown instead of data.
                         if (StringFlags.isTrueString(response.body().status)) {
@@ -45,7 +45,7 @@ public class HeshishouVerifyPresenter extends BasePresenter<HeshiHuishouView> {
                 .params("flag","sub")
                 .execute(new BaseCallback<OtherResponse>(view,true) {
                     @Override
-                    public void c(Response<OtherResponse> response) {
+                    public void onSuccess(Response<OtherResponse> response) {
                         if (StringFlags.isTrueString(response.body().status)) {
                             view.showConfirmSuccess(response.body().info);
                         } else {
@@ -65,7 +65,7 @@ public class HeshishouVerifyPresenter extends BasePresenter<HeshiHuishouView> {
                 .params("flag","get")
                 .execute(new BaseCallback<BaseResponse<HeshiHuishouGoodsBean>>(view,true) {
                     @Override
-                    public void c(Response<BaseResponse<HeshiHuishouGoodsBean>> response) {
+                    public void onSuccess(Response<BaseResponse<HeshiHuishouGoodsBean>> response) {
                         if (StringFlags.isTrueString(response.body().status)) {
                             view.showOrderGoods(response.body().data);
                         } else {
@@ -88,7 +88,7 @@ public class HeshishouVerifyPresenter extends BasePresenter<HeshiHuishouView> {
                 .params("flag","sub")
                 .execute(new BaseCallback<OtherResponse>(view,true) {
                     @Override
-                    public void c(Response<OtherResponse> response) {
+                    public void onSuccess(Response<OtherResponse> response) {
                         if (StringFlags.isTrueString(response.body().status)) {
                             view.showGoodsUpdated(response.body().info);
                         } else {

@@ -203,7 +203,7 @@ public class HuishouConfrimOrderActivity extends BaseActivity implements OrderPa
         // The field now points at the server list, and the adapter receives that same list before
         // the refresh.
         goodsList = orderBean.goods_list;
-        adapter.a(goodsList);
+        adapter.setNewInstance(goodsList);
         adapter.notifyDataSetChanged();
     }
 

@@ -139,7 +139,7 @@ public class HuishouOrderDetailActivity extends BaseActivity implements OrderDet
         // The field now points at the server list, and the adapter receives that same list before
         // the refresh.
         goodsList = orderBean.goods_list;
-        adapter.a(goodsList);
+        adapter.setNewInstance(goodsList);
         adapter.notifyDataSetChanged();
 
         orderNoTxt.setText(orderBean.ordernum);

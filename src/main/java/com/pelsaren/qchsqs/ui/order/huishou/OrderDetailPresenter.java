@@ -21,7 +21,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
                 .params("ordernum", ordernum)
                 .execute(new BaseCallback<BaseResponse<OrderBean>>(view,true) {
                     @Override
-                    public void c(Response<BaseResponse<OrderBean>> response) {
+                    public void onSuccess(Response<BaseResponse<OrderBean>> response) {
                         // A non-true status leaves the view untouched apart from the error
                         // message.
                         if (StringFlags.isTrueString(response.body().status)) {

@@ -20,7 +20,7 @@ public class OrderPaymentPresenter extends BasePresenter<OrderPaymentView> {
                 .params("ordernum",ordernum)
                 .execute(new BaseCallback<BaseResponse<OrderBean>>(view,true){
                     @Override
-                    public void c(Response<BaseResponse<OrderBean>> response) {
+                    public void onSuccess(Response<BaseResponse<OrderBean>> response) {
                         if (StringFlags.isTrueString(response.body().status)) {
                             view.showOrderDetail(response.body().data);
                         } else {
@@ -40,7 +40,7 @@ public class OrderPaymentPresenter extends BasePresenter<OrderPaymentView> {
                 .params("pay_type",payType)
                 .execute(new BaseCallback<BaseResponse<OrderBean>>(view,true){
                     @Override
-                    public void c(Response<BaseResponse<OrderBean>> response) {
+                    public void onSuccess(Response<BaseResponse<OrderBean>> response) {
                         if (StringFlags.isTrueString(response.body().status)) {
                             view.showPaySuccess(response.body().info,payType);
                         } else {

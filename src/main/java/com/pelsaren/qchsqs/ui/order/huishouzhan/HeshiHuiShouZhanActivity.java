@@ -108,10 +108,10 @@ public class HeshiHuiShouZhanActivity extends BaseActivity implements OrderVerif
         orderNum = getIntent().getStringExtra("ordernum");
         goodsList = new ArrayList<>();
         goodsAdapter = new GoodsAdapter(R.layout.item_heshi_huishou, goodsList);
-        goodsAdapter.a(R.id.add_btn, R.id.subtract_btn, R.id.unit_price_txt, R.id.j_edit);
+        goodsAdapter.addChildClickViewIds(R.id.add_btn, R.id.subtract_btn, R.id.unit_price_txt, R.id.j_edit);
         huishouRv.setLayoutManager(new LinearLayoutManager(activity));
         huishouRv.setAdapter(goodsAdapter);
-        goodsAdapter.a((adapter, view, position) -> {
+        goodsAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             onItemChildClick(adapter, view, position);
         });
         ((OrderVerifyPresenter) presenter).loadOrder(orderNum);
@@ -202,7 +202,7 @@ public class HeshiHuiShouZhanActivity extends BaseActivity implements OrderVerif
         super.onDestroy();
         // Runs on every destroy, including the finish() after a successful submit. The event
         // carries VERIFY_PAGE_CLOSED with an empty payload.
-        EventBus.getDefault().c(new MessageEventBase<>(EventCodes.VERIFY_PAGE_CLOSED, ""));
+        EventBus.getDefault().post(new MessageEventBase<>(EventCodes.VERIFY_PAGE_CLOSED, ""));
     }
 
     @Override
@@ -211,7 +211,7 @@ public class HeshiHuiShouZhanActivity extends BaseActivity implements OrderVerif
         // Reassigned to the server list, so positions passed to showEditDialog index the rows now
         // shown.
         goodsList = bean.goods_list;
-        goodsAdapter.a(goodsList);
+        goodsAdapter.setNewInstance(goodsList);
         goodsAdapter.notifyDataSetChanged();
         priceTxt.setText(bean.goods_total + "元");
         nameTxt.setText(bean.recycle.name);

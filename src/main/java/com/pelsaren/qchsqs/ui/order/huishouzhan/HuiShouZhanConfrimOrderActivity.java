@@ -181,7 +181,7 @@ public class HuiShouZhanConfrimOrderActivity extends BaseActivity implements Ord
             if (debug == 1) {
                 req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
             } else if (debug == 2) {
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
             }
 
             wxApi.sendReq(req);

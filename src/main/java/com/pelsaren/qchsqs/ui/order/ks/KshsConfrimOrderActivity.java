@@ -169,7 +169,7 @@ public class KshsConfrimOrderActivity extends BaseActivity implements OrderView 
         qsNameTxt.setText(data.linkman);
         priceTxt.setText(data.total);
         goodsList = data.goods_list;
-        productAdapter.setData(goodsList);
+        productAdapter.setNewInstance(goodsList);
         productAdapter.notifyDataSetChanged();
     }
 }

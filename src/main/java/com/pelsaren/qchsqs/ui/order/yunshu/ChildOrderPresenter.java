@@ -13,18 +13,18 @@ import com.cyrorel.exclusive.http.response.BaseResponse;
  */
 public class ChildOrderPresenter extends BasePresenter<ChildOrderView> {
     public void loadChildOrders(String ordernum){
-        OkGo.<BaseResponse<OrderListBean>>a("http://server.example/HorseApi/Order/getChildrenOrderTransport")
+        OkGo.<BaseResponse<OrderListBean>>post("http://server.example/HorseApi/Order/getChildrenOrderTransport")
                 .tag(this)
                 .params("ordernum",ordernum)
                 .execute(new BaseCallback<BaseResponse<OrderListBean>>(view,true) {
                     @Override
-                    public void c(Response<BaseResponse<OrderListBean>> response) {
+                    public void onSuccess(Response<BaseResponse<OrderListBean>> response) {
                         // Data reaches the view only on a true status. Otherwise the server's info
                         // text is shown as an error.
-                        if (StringFlags.isTrueString(response.c().status)){
-                            view.showChildOrders(response.c().data);
+                        if (StringFlags.isTrueString(response.body().status)){
+                            view.showChildOrders(response.body().data);
                         }else {
-                            view.showError(response.c().info);
+                            view.showError(response.body().info);
                         }
                     }
                 });

@@ -16,37 +16,37 @@ import com.cyrorel.exclusive.http.response.BaseResponse;
 public class HszPresenter extends BasePresenter<HszView>{
     public void loadNearbyRecycle(String lat,String lng){
         // Tagged with this presenter so its pending requests can be cancelled by tag.
-        OkGo.<BaseResponse<HszListBean>>a("http://server.example/HorseApi/Recycle/getRecycleNearby")
+        OkGo.<BaseResponse<HszListBean>>post("http://server.example/HorseApi/Recycle/getRecycleNearby")
                 .tag(this)
                 .params("lat",lat)
                 .params("lng",lng)
                 .execute(new BaseCallback<BaseResponse<HszListBean>>(view,false) {
                     @Override
-                    public void c(Response<BaseResponse<HszListBean>> response) {
+                    public void onSuccess(Response<BaseResponse<HszListBean>> response) {
                         // Only a status StringFlags accepts as true passes data to the view. Any
                         // other status sends the server's info text to showError.
-                        if (StringFlags.isTrueString(response.c().status)){
-                            view.showRecycleList(response.c().data);
+                        if (StringFlags.isTrueString(response.body().status)){
+                            view.showRecycleList(response.body().data);
                         }else {
-                            view.showError(response.c().info);
+                            view.showError(response.body().info);
                         }
                     }
                 });
     }
 
     public void loadRecycleInfo(String id,String lat,String lng){
-        OkGo.<BaseResponse<HszBean>>a("http://server.example/HorseApi/Recycle/getRecycleInfo")
+        OkGo.<BaseResponse<HszBean>>post("http://server.example/HorseApi/Recycle/getRecycleInfo")
                 .tag(this)
                 .params("id",id)
                 .params("lat",lat)
                 .params("lng",lng)
                 .execute(new BaseCallback<BaseResponse<HszBean>>(view,false) {
                     @Override
-                    public void c(Response<BaseResponse<HszBean>> response) {
-                        if (StringFlags.isTrueString(response.c().status)){
-                            view.showRecycleInfo(response.c().data);
+                    public void onSuccess(Response<BaseResponse<HszBean>> response) {
+                        if (StringFlags.isTrueString(response.body().status)){
+                            view.showRecycleInfo(response.body().data);
                         }else {
-                            view.showError(response.c().info);
+                            view.showError(response.body().info);
                         }
                     }
                 });

@@ -173,7 +173,7 @@ public class NearbyHszActivity extends BaseActivity implements AMapLocationListe
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showError(String msg) {
         showToast(msg);
     }
 
@@ -355,7 +355,7 @@ public class NearbyHszActivity extends BaseActivity implements AMapLocationListe
                         Double.parseDouble(hszBean.longitude), hszBean.address);
                 break;
             case R.id.choose_btn:
-                EventBus.getDefault().c(new MessageEventBase<>(EventCodes.w,hszBean));
+                EventBus.getDefault().post(new MessageEventBase<>(EventCodes.w,hszBean));
                 // Closing here returns to the previous screen once a choice is made.
                 finish();
                 break;

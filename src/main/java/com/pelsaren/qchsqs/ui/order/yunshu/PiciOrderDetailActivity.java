@@ -78,7 +78,7 @@ public class PiciOrderDetailActivity extends BaseActivity implements ChildOrderV
     @Override
     public void showChildOrders(OrderListBean data) {
         orderList=data.list;
-        orderAdapter.a(orderList);
+        orderAdapter.setNewInstance(orderList);
         // Full refresh: every row is rebound.
         orderAdapter.notifyDataSetChanged();
 

@@ -108,10 +108,10 @@ public class YunShuOrderActivity extends BaseActivity implements YunshuView {
         // The adapter starts on an empty list. The click handlers read the goodsList field, so
         // after showOrderInfo swaps in the server list they see the new items.
         productAdapter = new ProductAdapter(R.layout.item_yushu_product, goodsList);
-        productAdapter.a(R.id.address_btn);
+        productAdapter.addChildClickViewIds(R.id.address_btn);
         productRv.setLayoutManager(new LinearLayoutManager(activity));
         productRv.setAdapter(productAdapter);
-        productAdapter.a((com.chad.library.adapter.base.c.b) (baseQuickAdapter, view, i) -> {
+        productAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.listener.OnItemChildClickListener) (baseQuickAdapter, view, i) -> {
             switch (view.getId()) {
                 case R.id.address_btn:
                     // Flips the tapped item, then rebuilds selectedIds from scratch so it always
@@ -122,7 +122,7 @@ public class YunShuOrderActivity extends BaseActivity implements YunshuView {
                     } else {
                         goodsList.get(i).is_choose = true;
                     }
-                    productAdapter.a(goodsList);
+                    productAdapter.setNewInstance(goodsList);
                     productAdapter.notifyDataSetChanged();
                     selectedIds = "";
                     for (int j = 0; j < goodsList.size(); j++) {
@@ -136,9 +136,9 @@ public class YunShuOrderActivity extends BaseActivity implements YunshuView {
         });
         recycleAdapter = new RecycleAdapter(R.layout.item_huishouzhan, recycleList);
         huishouzhanRv.setLayoutManager(new LinearLayoutManager(activity));
-        recycleAdapter.a(R.id.cb_view, R.id.address_btn, R.id.fk_btn,R.id.r_view);
+        recycleAdapter.addChildClickViewIds(R.id.cb_view, R.id.address_btn, R.id.fk_btn,R.id.r_view);
         huishouzhanRv.setAdapter(recycleAdapter);
-        recycleAdapter.a((com.chad.library.adapter.base.c.b) (baseQuickAdapter, view, i) -> {
+        recycleAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.listener.OnItemChildClickListener) (baseQuickAdapter, view, i) -> {
             switch (view.getId()) {
                 case R.id.cb_view:
                     // The placeholder row (id "0") cannot be chosen. For any other row, every flag
@@ -149,7 +149,7 @@ public class YunShuOrderActivity extends BaseActivity implements YunshuView {
                         }
                         recycleList.get(i).is_choose = true;
                         selectedRecycleId = recycleList.get(i).id;
-                        recycleAdapter.a(recycleList);
+                        recycleAdapter.setNewInstance(recycleList);
                         recycleAdapter.notifyDataSetChanged();
                     }
                     break;
@@ -192,7 +192,7 @@ public class YunShuOrderActivity extends BaseActivity implements YunshuView {
         // finish() only schedules the close, so the submitted-order message below is still created
         // and posted.
         finish();
-        EventBus.a().c(new MessageEventBase(EventCodes.TRANSPORT_ORDER_SUBMITTED, ""));
+        EventBus.getDefault().post(new MessageEventBase(EventCodes.TRANSPORT_ORDER_SUBMITTED, ""));
     }
 
     @Override
@@ -206,7 +206,7 @@ public class YunShuOrderActivity extends BaseActivity implements YunshuView {
                 selectedIds += (goodsList.get(i).ids + ",");
             }
         }
-        productAdapter.a(goodsList);
+        productAdapter.setNewInstance(goodsList);
         productAdapter.notifyDataSetChanged();
 
         recycleList = bean.recycle_list;
@@ -218,7 +218,7 @@ public class YunShuOrderActivity extends BaseActivity implements YunshuView {
         }
         //末尾的占位项（id 为 "0"）用于添加回收站
         recycleList.add(new HszBean("0", "没有合适的回收站可自己找回收站回收", "添加回收站", false));
-        recycleAdapter.a(recycleList);
+        recycleAdapter.setNewInstance(recycleList);
         recycleAdapter.notifyDataSetChanged();
         orderBtn.setText("该订单包含" + bean.num + "个子订单");
         priceTxt.setText(bean.total_price + "元");
@@ -262,7 +262,7 @@ public class YunShuOrderActivity extends BaseActivity implements YunshuView {
             }
             recycleList.get(0).is_choose = true;
             selectedRecycleId = recycleList.get(0).id;
-            recycleAdapter.a(recycleList);
+            recycleAdapter.setNewInstance(recycleList);
             recycleAdapter.notifyDataSetChanged();
         } else if (message.code == EventCodes.TRANSPORT_INFO_REFRESH) {
             ((YunshuPresenter) presenter).loadTransportInfo(orderIds, MyApplication.getLat(), MyApplication.getLng());

@@ -20,7 +20,7 @@ public class YunshuPresenter extends BasePresenter<YunshuView>{
      * The returned total_price is the first price shown. Later totals come from loadGoodsPrice.
      */
     public void loadTransportInfo(String orderIds,String lat,String lng){
-        OkGo.<BaseResponse<YunshuOrderShowBean>>a("http://server.example/HorseApi/Order/transport")
+        OkGo.<BaseResponse<YunshuOrderShowBean>>post("http://server.example/HorseApi/Order/transport")
                 .tag(this)
                 .params("orderids",orderIds)
                 .params("latitude",lat)
@@ -28,11 +28,11 @@ public class YunshuPresenter extends BasePresenter<YunshuView>{
                 .params("flag","get")
                 .execute(new BaseCallback<BaseResponse<YunshuOrderShowBean>>(view,false) {
                     @Override
-                    public void c(Response<BaseResponse<YunshuOrderShowBean>> response) {
-                        if (StringFlags.isTrueString(response.c().status)){
-                            view.showOrderInfo(response.c().data);
+                    public void onSuccess(Response<BaseResponse<YunshuOrderShowBean>> response) {
+                        if (StringFlags.isTrueString(response.body().status)){
+                            view.showOrderInfo(response.body().data);
                         }else {
-                            view.showError(response.c().info);
+                            view.showError(response.body().info);
                         }
                     }
                 });
@@ -43,7 +43,7 @@ public class YunshuPresenter extends BasePresenter<YunshuView>{
      * the chosen station id.
      */
     public void submitTransport(String orderIds,String selectedIds,String selectedRecyleId){
-        OkGo.<OtherResponse>a("http://server.example/HorseApi/Order/transport")
+        OkGo.<OtherResponse>post("http://server.example/HorseApi/Order/transport")
                 .tag(this)
                 .params("orderids",orderIds)
                 .params("ids",selectedIds)
@@ -51,13 +51,13 @@ public class YunshuPresenter extends BasePresenter<YunshuView>{
                 .params("hs_id",selectedRecyleId)
                 .execute(new BaseCallback<OtherResponse>(view,true) {
                     @Override
-                    public void c(Response<OtherResponse> response) {
+                    public void onSuccess(Response<OtherResponse> response) {
                         // Only a true status reaches onSubmitSuccess, which closes the screen. A
                         // failed submit leaves the screen open with the server's message.
-                        if (StringFlags.isTrueString(response.c().status)){
-                            view.onSubmitSuccess(response.c().info);
+                        if (StringFlags.isTrueString(response.body().status)){
+                            view.onSubmitSuccess(response.body().info);
                         }else {
-                            view.showError(response.c().info);
+                            view.showError(response.body().info);
                         }
                     }
                 });
@@ -67,16 +67,16 @@ public class YunshuPresenter extends BasePresenter<YunshuView>{
      * Sent after every goods toggle, and the result replaces the price text.
      */
     public void loadGoodsPrice(String selectedIds){
-        OkGo.<BaseResponse<YunshuJisuanBean>>a("http://server.example/HorseApi/Order/getGoodsTotalPrice")
+        OkGo.<BaseResponse<YunshuJisuanBean>>post("http://server.example/HorseApi/Order/getGoodsTotalPrice")
                 .tag(this)
                 .params("ids",selectedIds)
                 .execute(new BaseCallback<BaseResponse<YunshuJisuanBean>>(view,true) {
                     @Override
-                    public void c(Response<BaseResponse<YunshuJisuanBean>> response) {
-                        if (StringFlags.isTrueString(response.c().status)){
-                            view.showPrice(response.c().data);
+                    public void onSuccess(Response<BaseResponse<YunshuJisuanBean>> response) {
+                        if (StringFlags.isTrueString(response.body().status)){
+                            view.showPrice(response.body().data);
                         }else {
-                            view.showError(response.c().info);
+                            view.showError(response.body().info);
                         }
                     }
                 });

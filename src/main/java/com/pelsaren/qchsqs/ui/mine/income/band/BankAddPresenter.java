@@ -18,7 +18,7 @@ public class BankAddPresenter extends BasePresenter<BankAddView> {
                 .params("", cardTel, new boolean[0])
                 .execute(new BaseCallback<OtherResponse>(view, true) {
                     @Override
-                    public void c(Response<OtherResponse> response) {
+                    public void onSuccess(Response<OtherResponse> response) {
                         if (StringFlags.isTrueString(response.body().status)){
                             BankAddPresenter.this.view.showSuccess(response.body().info);
                         }else {

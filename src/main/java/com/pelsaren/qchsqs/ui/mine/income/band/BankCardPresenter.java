@@ -13,7 +13,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
     public void loadBankCards() {
         OkGo.<BaseResponse<BankBean>>post("http://api.example/HorseApi/Horse/listCard").tag(this).execute(new BaseCallback<BaseResponse<BankBean>>(view, true) {
             @Override
-            public void c(Response<BaseResponse<BankBean>> response) {
+            public void onSuccess(Response<BaseResponse<BankBean>> response) {
                 if (StringFlags.isTrueString(response.body().status)) {
                     view.showCards(response.body().data, "get");
                 } else {
@@ -28,7 +28,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
                 .params("id", id)
                 .execute(new BaseCallback<BaseResponse<BankBean>>(view, true) {
                     @Override
-                    public void c(Response<BaseResponse<BankBean>> response) {
+                    public void onSuccess(Response<BaseResponse<BankBean>> response) {
                         if (StringFlags.isTrueString(response.body().status)) {
                             view.showDeleteSuccess(response.body().info);
                         } else {

@@ -82,7 +82,7 @@ public class BankListActivity extends BaseActivity implements BankCardView {
             case R.id.content_view:
                 // type "1" means the list was opened to pick a card
                 if(!StringUtils.isEmpty(listType)&&listType.equals("1")){
-                    EventBus.getDefault().c(new MessageEventBase(EventCodes.BANK_CARD_SELECTED
+                    EventBus.getDefault().post(new MessageEventBase(EventCodes.BANK_CARD_SELECTED
                             , cards.get(position)));
                     finish();
                 }
@@ -129,7 +129,7 @@ public class BankListActivity extends BaseActivity implements BankCardView {
     @Override
     public void showCards(BankBean bean, String msg) {
         cards = bean.list;
-        adapter.a(cards);
+        adapter.setNewInstance(cards);
         adapter.notifyDataSetChanged();
     }
 

@@ -47,7 +47,7 @@ public class BindAlipayActivity extends BaseOtherActivity {
         request.params("", code, new boolean[0])
                 .execute(new ActivityCallback<BaseResponse<NickNameBean>>(activity) {
                     @Override
-                    public void c(Response<BaseResponse<NickNameBean>> response) {
+                    public void onSuccess(Response<BaseResponse<NickNameBean>> response) {
                         if (StringFlags.isTrueString(response.body().status)){
                             BindAlipayActivity.this.showToast(response.body().info);
                             BindAlipayActivity.this.finish();

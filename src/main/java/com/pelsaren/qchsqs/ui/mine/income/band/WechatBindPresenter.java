@@ -19,7 +19,7 @@ public class WechatBindPresenter extends BasePresenter<WechatBindView> {
                 .params("sex", sex_value)
                 .execute(new BaseCallback<BaseResponse<NickNameBean>>(view, true) {
                     @Override
-                    public void c(Response<BaseResponse<NickNameBean>> response) {
+                    public void onSuccess(Response<BaseResponse<NickNameBean>> response) {
                         if (StringFlags.isTrueString(response.body().status)) {
                             view.showSuccess(response.body().info);
                         } else {

@@ -3,12 +3,12 @@ package com.pelsaren.qchsqs.ui.mine.credit;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.pelsaren.qchsqs.bean.CreditMainBean;
-import com.pelsaren.qchsqs.util.StatusUtils;
+import com.pelsaren.qchsqs.util.StringFlags;
 import com.cyrorel.exclusive.base.BasePresenter;
 import com.cyrorel.exclusive.http.callback.BaseCallback;
 import com.cyrorel.exclusive.http.response.BaseResponse;
 
-public class PrestigeInfoPresenter extends BasePresenter<PrestigeInfoView> {
+public class CreditMainPresenter extends BasePresenter<PrestigeInfoView> {
 
     public void loadPrestigeInfo(String type) {
         OkGo.<BaseResponse<CreditMainBean>>post("http://api.example/HorseApi/Horse/getPrestigeInfo")
@@ -17,7 +17,7 @@ public class PrestigeInfoPresenter extends BasePresenter<PrestigeInfoView> {
                 .execute(new BaseCallback<BaseResponse<CreditMainBean>>(view, true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<CreditMainBean>> response) {
-                        if (StatusUtils.isSuccess(response.body().status)) {
+                        if (StringFlags.isTrueString(response.body().status)) {
                             view.showPrestigeInfo(response.body().data);
                         } else {
                             view.showError(response.body().info);

@@ -1,0 +1,4 @@
+package com.pelsaren.qchsqs.bean;
+
+public class NickNameBean {
+}

@@ -1,0 +1,5 @@
+package com.pelsaren.qchsqs.bean;
+
+public class TokenBean {
+    public String token;
+}

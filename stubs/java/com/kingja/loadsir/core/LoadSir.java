@@ -1,0 +1,57 @@
+// Replacement for LoadSir (not served): holds the state pages set up once by the builder
+// (b() = beginBuilder, a(Callback) = addCallback, a(Class) = setDefaultCallback, d() = commit).
+package com.kingja.loadsir.core;
+
+import android.view.View;
+
+import com.kingja.loadsir.callback.Callback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LoadSir {
+    private static LoadSir instance = new LoadSir(new Builder());
+    private final Callback defaultPage;
+
+    private LoadSir(Builder builder) {
+        Callback page = null;
+        for (Callback callback : builder.callbacks) {
+            if (callback.getClass() == builder.defaultCallback) page = callback;
+        }
+        defaultPage = page;
+    }
+
+    public static LoadSir getDefault() {
+        return instance;
+    }
+
+    public static Builder b() {
+        return new Builder();
+    }
+
+    /**
+     * Wraps the view and shows the default state page over it.
+     */
+    public LoadService register(View view, Callback.OnReloadListener listener) {
+        return new LoadService(view, defaultPage, listener);
+    }
+
+    public static class Builder {
+        private final List<Callback> callbacks = new ArrayList<>();
+        private Class<? extends Callback> defaultCallback;
+
+        public Builder a(Callback callback) {
+            callbacks.add(callback);
+            return this;
+        }
+
+        public Builder a(Class<? extends Callback> defaultCallback) {
+            this.defaultCallback = defaultCallback;
+            return this;
+        }
+
+        public void d() {
+            instance = new LoadSir(this);
+        }
+    }
+}
