@@ -64,15 +64,25 @@ public class BackendServer {
     private final HttpServer http;
 
     public BackendServer(int port) throws IOException {
-        try (Reader r = new InputStreamReader(BackendServer.class.getResourceAsStream("seed.json"), UTF_8)) {
-            db = JsonParser.parseReader(r).getAsJsonObject();
-        }
+        db = new JsonObject();
+        seed("seed.json");
         for (Map.Entry<String, JsonElement> f : db.remove("files").getAsJsonObject().entrySet())
             files.put(f.getKey(), Base64.getDecoder().decode(f.getValue().getAsString()));
         new AccountApi(this);
         new WorkApi(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
+    }
+
+    /** Adds a seed file's tables to the state (an area's endpoints bring their own file). */
+    void seed(String resource) throws IOException {
+        try (Reader r = new InputStreamReader(BackendServer.class.getResourceAsStream(resource), UTF_8)) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(r).getAsJsonObject().entrySet()) {
+                JsonElement had = db.get(e.getKey());
+                if (had != null && had.isJsonArray()) had.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+                else db.add(e.getKey(), e.getValue());
+            }
+        }
     }
 
     public static void main(String[] args) throws IOException {
