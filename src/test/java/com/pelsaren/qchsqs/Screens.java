@@ -64,6 +64,14 @@ public final class Screens {
     }
 
     public static <T extends Activity> T launch(Class<T> type, android.content.Intent intent) {
+        // ButterKnife re-enables taps through a message that a test's end drops: start each screen with taps on
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         return controller.setup().get();
     }
