@@ -378,7 +378,7 @@ public class FragmentHome extends BaseFragment implements HomeView {
                 showToast("请选择接单距离");
             } else {
                 ((HomePresenter) presenter).uploadClock(distanceValue,
-                        MyApplication.getLng(), MyApplication.getLat(),
+                        MyApplication.getLat(), MyApplication.getLng(),
                         startTimeTxt.getText().toString().trim(),
                         endTimeTxt.getText().toString().trim());
             }
