@@ -130,6 +130,9 @@ public class EditInfoActivity extends BaseActivity implements UserInfoView {
         if (view.getId() == R.id.head_img_view) {
             actionSheet.show(rootView);
         }
+        if (view.getId() == R.id.name_txt) {
+            startActivity(new Intent(activity, ChangeUsernameActivity.class).putExtra("name", nameTxt.getText().toString()));
+        }
     }
 
     @Override
