@@ -2,6 +2,7 @@ package com.cyrorel.exclusive.appupdate;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -97,7 +98,11 @@ public class DownloadAPKService extends Service {
         notificationManager =
                 (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
-        notificationBuilder = new NotificationCompat.Builder(getApplicationContext());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("download", getAppName(), NotificationManager.IMPORTANCE_LOW));
+        }
+        notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "download");
+        notificationBuilder.setSmallIcon(getApplicationInfo().icon);
 
         notificationBuilder.setTicker("正在下载新版本");
         notificationBuilder.setContentTitle(getAppName());
@@ -201,7 +206,7 @@ public class DownloadAPKService extends Service {
                     fileProviderAuthority, apkFile);
             // The read grant lets the installer open the content URI that points at the private
             // file.
-            install_intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            install_intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
             uri = Uri.fromFile(apkFile);
             // Before API 24 a plain file URI is used. NEW_TASK is set because a service context
@@ -210,7 +215,7 @@ public class DownloadAPKService extends Service {
         }
         install_intent.setDataAndType(uri, "application/vnd.android.package-archive");
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, install_intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, install_intent, PendingIntent.FLAG_IMMUTABLE);
         notificationBuilder.setContentText("下载完成,请点击安装");
         notificationBuilder.setContentIntent(pendingIntent);
         notificationManager.notify(notificationId, notificationBuilder.build());
