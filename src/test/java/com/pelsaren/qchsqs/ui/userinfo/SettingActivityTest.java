@@ -21,7 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,10 +34,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
-    /** Taps a view and returns the screen it opened (ButterKnife takes one tap per looper turn). */
+    /**
+     * Taps a view and returns the screen it opened. ButterKnife takes one tap per looper turn and
+     * reopens on the next turn, which a test that ends right after a tap drops: so it is reopened here.
+     */
     public static Intent tap(Activity screen, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Field open = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            open.setAccessible(true);
+            open.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(screen).getNextStartedActivity();
     }
 

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.pelsaren.qchsqs.ui.mine.message.MessageListActivityTest.row;
 import static com.pelsaren.qchsqs.ui.mine.message.MessageListActivityTest.shown;
+import static com.pelsaren.qchsqs.ui.userinfo.SettingActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,8 +34,7 @@ public class HelpActivityTest {
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(ArticleContentActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("32", open.getStringExtra("id"));
-        screen.findViewById(R.id.zx_btn).performClick();
-        Intent dial = shadowOf(screen).getNextStartedActivity();
+        Intent dial = tap(screen, R.id.zx_btn);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-800-1234", dial.getDataString());
     }
