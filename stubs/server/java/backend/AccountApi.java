@@ -135,12 +135,17 @@ final class AccountApi {
         if (q.p("loads").isEmpty()) return no("请输入车辆载量");
         if (!s.files.containsKey(q.p("images"))) return no("请上传车辆图片");
         String me = s(q.me, "id");
+        JsonObject car = q.p("id").isEmpty() ? null : s.find("cars", "id", q.p("id"));
+        if (!q.p("id").isEmpty() && (car == null || !s(car, "horse_id").equals(me))) return no("车辆不存在");
         int isDefault = "1".equals(q.p("is_default")) ? 1 : 0;
         for (JsonElement e : s.t("cars"))
             if (isDefault == 1 && s(e.getAsJsonObject(), "horse_id").equals(me)) e.getAsJsonObject().addProperty("is_default", 0);
-        s.t("cars").add(obj("id", s.nextId("cars"), "horse_id", me, "name", q.p("name"), "number", q.p("number"), "size", q.p("size"),
-                "loads", q.p("loads"), "images", q.p("images"), "is_default", isDefault, "create_time", now(), "update_time", now()));
-        return ok("添加成功", null);
+        boolean add = car == null;
+        if (add) s.t("cars").add(car = obj("id", s.nextId("cars"), "horse_id", me, "create_time", now()));
+        for (String k : new String[]{"name", "number", "size", "loads", "images"}) car.addProperty(k, q.p(k));
+        car.addProperty("is_default", isDefault);
+        car.addProperty("update_time", now());
+        return ok(add ? "添加成功" : "修改成功", null);
     }
 
     /** The profile both UserIndexBean (Mine tab) and EditUserInfoBean (profile) read, with counts from the rider's orders. */
