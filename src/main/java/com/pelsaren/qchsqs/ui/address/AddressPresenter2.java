@@ -45,7 +45,7 @@ public class AddressPresenter2 extends BasePresenter<AddressView2> {
      * The outcome goes to showSuccess or showError, and the list is not reloaded here.
      */
     public void deleteAddress(String addressId){
-        OkGo.<OtherResponse>post("http://mall.example/MallApi/user/del")
+        OkGo.<OtherResponse>post("http://mall.example/MallApi/address/del")
                 .tag(this)
                 .params("id",addressId)
                 .execute(new BaseCallback<OtherResponse>(view, true) {

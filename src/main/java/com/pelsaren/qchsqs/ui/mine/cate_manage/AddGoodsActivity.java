@@ -304,6 +304,7 @@ public class AddGoodsActivity extends BaseActivity<GoodsAddPresenter> implements
                 bottomSheet.show(rootView);
                 break;
             case R.id.car_cancel_btn:
+                imagePath = "";
                 carImgView.setVisibility(View.GONE);
                 carCancelBtn.setVisibility(View.GONE);
                 carAddBtn.setVisibility(View.VISIBLE);
