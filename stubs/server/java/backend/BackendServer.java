@@ -71,6 +71,7 @@ public class BackendServer {
         new AccountApi(this);
         new WorkApi(this);
         new ProfileApi(this);
+        new ServicesApi(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
     }
