@@ -91,7 +91,8 @@ public class CarListActivityTest {
         // delete: the server's answer is shown and the list reloads
         ShadowToast.reset();
         tap(row(cars, 0).findViewById(R.id.btnDelete));
-        Screens.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && data(cars).size() == 1);
+        Screens.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && data(cars).size() == 1
+                && "电动货车".equals(text(row(cars, 0), R.id.name_txt)));
         assertEquals("电动货车", text(row(cars, 0), R.id.name_txt));
         assertEquals(null, car("浙A12345"));
     }
