@@ -29,7 +29,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.pay_result);
         api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
-        api.handleIntent(getIntent(), this);
         try {
             boolean result = api.handleIntent(getIntent(), this);
             if (!result) {

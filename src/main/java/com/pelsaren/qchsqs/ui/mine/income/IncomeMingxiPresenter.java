@@ -20,6 +20,7 @@ public class IncomeMingxiPresenter extends BasePresenter<IncomeMingxiView> {
         OkGo.<BaseResponse<IncomeMingxiBean>>post("http://api.example/HorseApi/Horse/profitItem")
                 .tag(this)
                 .params("cate_id", cate_id)
+                .params("page", pageNo + "")
                 .execute(new BaseCallback<BaseResponse<IncomeMingxiBean>>(view, true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<IncomeMingxiBean>> response) {

@@ -19,6 +19,7 @@ public class WithdrawalMingxiPresenter extends BasePresenter<WithdrawalMingxiVie
             pageNo = 1;
         OkGo.<BaseResponse<IncomeMingxiBean>>post("http://api.example/HorseApi/Horse/profitPutInfo")
                 .tag(this)
+                .params("page", pageNo + "")
                 .execute(new BaseCallback<BaseResponse<IncomeMingxiBean>>(view, true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<IncomeMingxiBean>> response) {

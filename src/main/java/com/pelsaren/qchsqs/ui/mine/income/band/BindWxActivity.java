@@ -159,6 +159,7 @@ public class BindWxActivity extends BaseActivity implements WechatBindView {
     PlatformActionListener platformListener = new PlatformActionListener() {
         public void onError(Platform arg0, int arg1, Throwable arg2) {
             FileUtils.log("gender："+arg1);
+            hideLoading();
         }
 
         public void onComplete(Platform arg0, int arg1,
@@ -183,6 +184,7 @@ public class BindWxActivity extends BaseActivity implements WechatBindView {
 
         public void onCancel(Platform arg0, int arg1) {
             FileUtils.log("gender："+arg1);
+            hideLoading();
         }
     };
     @Override
