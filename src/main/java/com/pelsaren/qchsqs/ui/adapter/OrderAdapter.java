@@ -123,7 +123,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
             helper.setGone(R.id.time_view, true);
             helper.setGone(R.id.cb_view, false);
             ((CheckBox) helper.getView(R.id.cb)).setChecked(item.is_choose);
-            helper.setText(R.id.shouyi_txt, "合计");
+            helper.setText(R.id.shouyi_label, "合计");
             helper.setText(R.id.shouyi_txt, item.total + "元");
             helper.setGone(R.id.ju_btn, true);
             helper.setGone(R.id.hd_btn, true);
@@ -147,7 +147,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
             helper.setGone(R.id.hsz_address_view, true);
             helper.setGone(R.id.shouyi_view, false);
             helper.setGone(R.id.time_view, true);
-            helper.setText(R.id.shouyi_txt, "合计");
+            helper.setText(R.id.shouyi_label, "合计");
             helper.setText(R.id.shouyi_txt, item.recycle_total + "元");
             helper.setGone(R.id.cb_view, true);
             helper.setGone(R.id.ju_btn, true);
@@ -183,7 +183,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
             helper.setText(R.id.jy_time_txt, item.pay_time);
             helper.setGone(R.id.shouyi_view, false);
             helper.setGone(R.id.time_view, true);
-            helper.setText(R.id.shouyi_txt, "获得收益");
+            helper.setText(R.id.shouyi_label, "获得收益");
             helper.setText(R.id.shouyi_txt, item.profit_total + "元");
             helper.setGone(R.id.cb_view, true);
             helper.setGone(R.id.ju_btn, true);

@@ -133,6 +133,7 @@ public class FragmentOrder extends BaseFragment implements OrderView {
 
         limitAdapter.setNewInstance(limitList);
         limitAdapter.notifyDataSetChanged();
+        bottomView.setVisibility(View.GONE);
 
         ((OrderPresenter) presenter).loadOrders(currentFlag, 0);
     }
@@ -246,6 +247,7 @@ public class FragmentOrder extends BaseFragment implements OrderView {
             orderAdapter.notifyDataSetChanged();
             refreshLayout.b(500);
             refreshLayout.b();
+            allCb.setChecked(false);
             if (currentFlag.equals("3")) {
                 if (orders.size() == 0) {
                     bottomView.setVisibility(View.GONE);
