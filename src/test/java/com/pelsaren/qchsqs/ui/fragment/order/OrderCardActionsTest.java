@@ -28,7 +28,6 @@ import static com.pelsaren.qchsqs.ui.fragment.order.FragmentOrderTest.card;
 import static com.pelsaren.qchsqs.ui.fragment.order.FragmentOrderTest.click;
 import static com.pelsaren.qchsqs.ui.fragment.order.FragmentOrderTest.nums;
 import static com.pelsaren.qchsqs.ui.fragment.order.FragmentOrderTest.open;
-import static com.pelsaren.qchsqs.ui.fragment.order.FragmentOrderTest.settle;
 import static com.pelsaren.qchsqs.ui.fragment.order.FragmentOrderTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,7 +58,6 @@ public class OrderCardActionsTest {
     private void toasted(String text) {
         Screens.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(text, ShadowToast.getTextOfLatestToast());
-        settle();
     }
 
     private static JsonObject order(BackendServer server, String ordernum) {
@@ -78,11 +76,13 @@ public class OrderCardActionsTest {
         dialled("13900000001");
         tap("HS202406010001", R.id.operation_btn);
         toasted("接单成功");
+        Screens.waitFor(() -> !nums(f).contains("HS202406010001"));
         assertFalse(nums(f).contains("HS202406010001"));
         assertEquals(2, order(server, "HS202406010001").get("order_status").getAsInt());
         assertEquals("1", order(server, "HS202406010001").get("horse_id").getAsString());
         tap("HS202406010002", R.id.ju_btn);
         toasted("已拒绝该订单");
+        Screens.waitFor(() -> !nums(f).contains("HS202406010002"));
         assertFalse(nums(f).contains("HS202406010002"));
         assertEquals("[\"1\"]", order(server, "HS202406010002").get("refused_by").toString());
 
