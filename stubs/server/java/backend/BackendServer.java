@@ -73,6 +73,7 @@ public class BackendServer {
         new ProfileApi(this);
         new ServicesApi(this);
         new IncomeApi(this);
+        seed("ordertabs.json");
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
     }
