@@ -339,7 +339,6 @@ public class FragmentNearby extends BaseFragment implements AMapLocationListener
     @OnClick(R.id.list_btn)
     public void onClick() {
         // Passes the last fix to the list screen as strings.
-        if (currentLatLng == null) return;
         startActivity(new Intent(context, NearbyListActivity.class).putExtra("latitude", currentLatLng.latitude + "").putExtra("longitude", currentLatLng.longitude + ""));
     }
 
