@@ -167,6 +167,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     public void cancelRequests() {
         OkGo.getInstance().cancelTag(this);
+        OkGo.getInstance().cancelTag(presenter);
     }
 
     @Override

@@ -339,7 +339,7 @@ public class RegisterThirdHorsemanActivity extends BaseActivity implements Regis
                 break;
 
             case R.id.get_code_btn:
-                // The code is requested only for a number that PhoneUtil.isMobile accepts.
+                // The code is requested only for a number that PhoneUtil.isMobileNumber accepts.
                 String phone = phoneEdit.getText().toString().trim();
                 if (PhoneUtil.isMobileNumber(phone)) {
                     ((RegisterPresenter) presenter).sendCode(phone);
