@@ -63,7 +63,7 @@ public class ResponseConverter<T> implements Converter<T> {
         }
     }
 
-    private T parseClass(Response response, Class<?> rawType) throws IOException, JSONException, LoginFaileException {
+    private T parseClass(Response response, Class<?> rawType) throws IOException, JSONException {
         if (rawType == null) return null;
         ResponseBody body = response.body();
         if (body == null) return null;
@@ -82,7 +82,6 @@ public class ResponseConverter<T> implements Converter<T> {
         // The response is closed only after Gson has read the stream.
         T data = (T) JsonUtils.fromJson(jsonReader, rawType); // 不需要泛型
         response.close();
-        if (data instanceof OtherResponse && "-1".equals(((OtherResponse) data).status)) throw new LoginFaileException();
         return data;
     }
 

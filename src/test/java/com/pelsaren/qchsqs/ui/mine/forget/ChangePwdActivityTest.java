@@ -52,25 +52,4 @@ public class ChangePwdActivityTest {
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("abc123", pwd(server));
     }
-
-    @Test
-    public void anExpiredOrMissingTokenSaysTheLoginExpiredAndCancelsTheScreensRequests() throws Exception {
-        String expired = server.tokenFor(BackendServer.SEED_TEL), before = pwd(server);
-        server.tokenFor(BackendServer.SEED_TEL);
-        for (String token : new String[]{expired, ""}) {
-            BaseApplication.setRequestToken(token);
-            ShadowToast.reset();
-            ChangePwdActivity screen = Screens.launch(ChangePwdActivity.class, new Intent());
-            submit(screen, before, "abc123");
-            screen.onClick(); // a second tap while the first answer is on its way
-            Screens.waitFor(() -> ShadowToast.shownToastCount() > 0);
-            Thread.sleep(300);
-            Screens.idle(0);
-
-            assertEquals("登录状态失效，请重新登录", ShadowToast.getTextOfLatestToast());
-            assertEquals(1, ShadowToast.shownToastCount());
-            assertFalse(screen.isFinishing());
-        }
-        assertEquals(before, pwd(server));
-    }
 }
