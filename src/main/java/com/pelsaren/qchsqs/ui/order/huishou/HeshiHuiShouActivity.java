@@ -237,7 +237,7 @@ public class HeshiHuiShouActivity extends BaseActivity implements HeshiHuishouVi
                 childGoods.get(y).num = selectedGoods.num;
                 childGoods.get(y).unit_price = selectedGoods.unit_price;
                 childGoods.get(y).unit = selectedGoods.unit;
-                priceEdit.setText(childGoods.get(y).price);
+                priceEdit.setText(childGoods.get(y).unit_price);
                 weightEdit.setText(childGoods.get(y).num);
                 unitTxt.setText(childGoods.get(y).unit);
                 priceUnitTxt.setText("元/" + childGoods.get(y).unit);

@@ -150,8 +150,8 @@ public class HuishouConfrimOrderActivity extends BaseActivity implements OrderPa
             confirmDialog.setContent("回收收益发放到用户我的-环保收益");
             confirmDialog.setConfirmText("继续接单");
             confirmDialog.setCancelText("查看订单");
-            confirmDialog.setCancelCallback(() -> closeDialogAndFinish(confirmDialog));
-            confirmDialog.setConfirmCallback(() -> closeDialogAndOpenDetail(confirmDialog));
+            confirmDialog.setCancelCallback(() -> closeDialogAndOpenDetail(confirmDialog));
+            confirmDialog.setConfirmCallback(() -> closeDialogAndFinish(confirmDialog));
             confirmDialog.show();
         } else {
             showToast(msg);
