@@ -22,7 +22,19 @@ public final class OrderFlow {
     private OrderFlow() {
     }
 
+    /**
+     * The test's server with the order-flow rider signed in. ButterKnife turns its click listeners
+     * back on by a post to the main looper; a test that ended before that ran leaves them off, so
+     * they are turned on here.
+     */
     public static BackendServer signIn(Object test) {
+        try {
+            java.lang.reflect.Field on = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            on.setAccessible(true);
+            on.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         BackendServer server = Screens.server(test);
         BaseApplication.setRequestToken(server.tokenFor(TEL));
         return server;
