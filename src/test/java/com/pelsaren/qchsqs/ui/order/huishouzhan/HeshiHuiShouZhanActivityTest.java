@@ -15,8 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-
 import backend.BackendServer;
 
 import static com.pelsaren.qchsqs.ui.order.OrderFlow.order;
