@@ -74,6 +74,7 @@ public class BackendServer {
         new ServicesApi(this);
         new IncomeApi(this);
         seed("ordertabs.json");
+        new OrderFlowApi(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
     }
