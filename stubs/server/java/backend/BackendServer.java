@@ -70,6 +70,7 @@ public class BackendServer {
             files.put(f.getKey(), Base64.getDecoder().decode(f.getValue().getAsString()));
         new AccountApi(this);
         new WorkApi(this);
+        new QuickApi(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
     }

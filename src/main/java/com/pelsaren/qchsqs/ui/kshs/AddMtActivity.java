@@ -143,7 +143,8 @@ public class AddMtActivity extends BaseActivity implements RecycleView{
      */
     private String uploadedFile = "";
     /**
-     * Set to the first tag's name when tags arrive. Submit for type 1 refuses an empty value.
+     * The checked tags' names joined by commas; the first tag is checked when tags arrive. Submit
+     * for type 1 refuses an empty value.
      */
     private String tagName = "";
     /**
@@ -222,6 +223,8 @@ public class AddMtActivity extends BaseActivity implements RecycleView{
         }else{
             tags.get(position).is_checked = 1;
         }
+        tagName = "";
+        for (CateBean tag : tags) if (tag.is_checked > 0) tagName += (tagName.isEmpty() ? "" : ",") + tag.name;
         tagAdapter.setNewInstance(tags);
         tagAdapter.notifyDataSetChanged();
     }
@@ -240,8 +243,8 @@ public class AddMtActivity extends BaseActivity implements RecycleView{
     }
 
     /**
-     * If permission is denied, no location client is created and location stays null. Every submit
-     * branch then stops at its location check.
+     * If permission is denied, no location client is created and the coordinates stay empty. Every
+     * submit branch then stops at its location check until a map pick sets them.
      */
     private void handlePermissionResult(Boolean granted) {
         if (!granted) showToast("无法获取权限，请在设置中授权");
@@ -310,9 +313,9 @@ public class AddMtActivity extends BaseActivity implements RecycleView{
             for (int i = 0; i < data.tag_arr.size(); i++) {
                 tags.add(new CateBean(data.tag_arr.get(i),false));
             }
-            // The first tag is marked is_choose and its name becomes tagName, so a submit works
-            // without a tap.
-            tags.get(0).is_choose = true;
+            // The first tag is checked and its name becomes tagName, so a submit works without a
+            // tap.
+            tags.get(0).is_checked = 1;
             tagName = tags.get(0).name;
             tagAdapter.setNewInstance(tags);
             tagAdapter.notifyDataSetChanged();
@@ -364,12 +367,12 @@ public class AddMtActivity extends BaseActivity implements RecycleView{
     }
 
     /**
-     * A null result clears location and the coordinates, so submit refuses until a retry. A fix
-     * writes city plus district to the first address view and street, number and POI name to the
-     * editable second one.
+     * A null or failed result clears location and the coordinates, so submit refuses until a retry
+     * or a map pick. A fix writes city plus district to the first address view and street, number
+     * and POI name to the editable second one.
      */
     private void onLocationReceived(AMapLocation location2) {
-        if (location2 != null) {
+        if (location2 != null && location2.getErrorCode() == 0) {
             hideLoading();
             this.location = location2;
             latitude = this.location.getLatitude() + "";
@@ -452,7 +455,7 @@ public class AddMtActivity extends BaseActivity implements RecycleView{
                         showToast("请输入联系电话");
                         return;
                     }
-                    if(StringUtils.isEmpty(location)){
+                    if(StringUtils.isEmpty(latitude)){
                         showToast("获取定位数据失败，请重试...");
                         return;
                     }
@@ -461,7 +464,7 @@ public class AddMtActivity extends BaseActivity implements RecycleView{
                         return;
                     }
                     ((RecyclePresenter) presenter).submitRecycler(nameEdit.getText().toString().trim(),telEdit.getText().toString().trim(),
-                            location.getCity(),location.getDistrict(),addressTxt1.getText().toString().trim(),latitude,longitude,tagName);
+                            city,district,addressTxt1.getText().toString().trim(),latitude,longitude,tagName);
                 }else if(type==2){
                     if(StringUtils.isEmpty(mdNameEdit.getText().toString().trim())){
                         showToast("请输入门店名称");
@@ -479,7 +482,7 @@ public class AddMtActivity extends BaseActivity implements RecycleView{
                         showToast("请输入验证码");
                         return;
                     }
-                    if(StringUtils.isEmpty(location)){
+                    if(StringUtils.isEmpty(latitude)){
                         showToast("获取定位数据失败，请重试...");
                         return;
                     }
@@ -489,7 +492,7 @@ public class AddMtActivity extends BaseActivity implements RecycleView{
                     }
                     ((RecyclePresenter) presenter).submitRecycle(type,mdNameEdit.getText().toString().trim(),
                             nameEdit.getText().toString().trim(),telEdit.getText().toString().trim(),
-                            location.getCity(),location.getDistrict(),addressTxt1.getText().toString().trim(),
+                            city,district,addressTxt1.getText().toString().trim(),
                             latitude,longitude,uploadedFile,codeEdit.getText().toString().trim());
                 }else if(type==3){
                     if(StringUtils.isEmpty(mdNameEdit.getText().toString().trim())){
@@ -504,7 +507,7 @@ public class AddMtActivity extends BaseActivity implements RecycleView{
                         showToast("请输入联系电话");
                         return;
                     }
-                    if(StringUtils.isEmpty(location)){
+                    if(StringUtils.isEmpty(latitude)){
                         showToast("获取定位数据失败，请重试...");
                         return;
                     }
@@ -514,7 +517,7 @@ public class AddMtActivity extends BaseActivity implements RecycleView{
                     }
                     ((RecyclePresenter) presenter).submitRecycle(type,mdNameEdit.getText().toString().trim(),
                             nameEdit.getText().toString().trim(),telEdit.getText().toString().trim(),
-                            location.getCity(),location.getDistrict(),addressTxt1.getText().toString().trim(),
+                            city,district,addressTxt1.getText().toString().trim(),
                             latitude,longitude,uploadedFile,"");
                 }
                 break;

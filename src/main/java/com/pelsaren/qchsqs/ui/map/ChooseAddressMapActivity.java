@@ -296,11 +296,11 @@ public class ChooseAddressMapActivity extends BaseActivity implements
     }
 
     /**
-     * A null fix clears cityName and shows a toast. Otherwise the marker, label and selection move
-     * to the fix, and the camera zooms to level 16.
+     * A null or failed fix clears cityName and shows a toast. Otherwise the marker, label and
+     * selection move to the fix, and the camera zooms to level 16.
      */
     private void onLocationChanged(AMapLocation aMapLocation) {
-        if (aMapLocation != null) {
+        if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             locationPoint = new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             showMarker(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()), "");
             currentAddress = aMapLocation.getAddress();

@@ -153,8 +153,8 @@ public class ZdhsMainActivity extends BaseActivity<ZdhsPresenter> implements Zdh
         longitude = data.longitude;
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         String dateString = formatter.format(new Date(System.currentTimeMillis()));
-        startTime = dateString + " " + data.start_time_hours;
-        endTime = dateString + " " + data.end_time_hours;
+        startTime = StringUtils.isEmpty(data.start_time_hours) ? "" : dateString + " " + data.start_time_hours;
+        endTime = StringUtils.isEmpty(data.end_time_hours) ? "" : dateString + " " + data.end_time_hours;
         startTimeTxt.setText(data.start_time_hours);
         endTimeTxt.setText(data.end_time_hours);
         addressTxt.setText(data.address);

@@ -1,0 +1,276 @@
+// Part of the backend replacement: quick recycling (goods, pricing, shop or recycler, the order and its payment),
+// shops, recyclers and stations the rider adds, the rider's stationed point, and taking an order by its barcode.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static backend.BackendServer.i;
+import static backend.BackendServer.money;
+import static backend.BackendServer.no;
+import static backend.BackendServer.now;
+import static backend.BackendServer.num;
+import static backend.BackendServer.obj;
+import static backend.BackendServer.ok;
+import static backend.BackendServer.s;
+
+final class QuickApi {
+    private static final int PAGE = 10;
+    private static final Pattern TIME = Pattern.compile("\\d{4}-\\d{2}-\\d{2} (\\d{2}:\\d{2})(:\\d{2})?");
+    private final BackendServer s;
+
+    QuickApi(BackendServer s) throws IOException {
+        this.s = s;
+        s.seed("quick.json");
+        s.on("HorseApi/Order/createOrder", true, this::createOrder);
+        s.on("HorseApi/Order/createOrderCalcPrice", true, q -> price(q, q.p("goods")));
+        s.on("HorseApi/Order/createOrderChooseUser", true, this::chooseUser);
+        s.on("HorseApi/Order/getOrderDetail", true, this::detail);
+        s.on("HorseApi/Order/payOrder", true, this::pay);
+        s.on("HorseApi/Order/scanBarcode", true, this::scan);
+        s.on("HorseApi/Recycle/add_shop_code", true, this::shopCode);
+        s.on("HorseApi/Recycle/addShop", true, q -> addPlace(q, "2"));
+        s.on("HorseApi/Recycle/addRecycle", true, q -> addPlace(q, "3"));
+        s.on("HorseApi/Recycle/addRecycler", true, this::addRecycler);
+        s.on("HorseApi/Horse/getHorsePlace", true, this::place);
+        s.on("HorseApi/Horse/upHorsePlace", true, this::setPlace);
+        s.on("HorseApi/Horse/delHorsePlace", true, this::dropPlace);
+    }
+
+    /** get: the categories holding the rider's goods, each with its goods; sub: a new order for the chosen shop or recycler. */
+    private JsonObject createOrder(BackendServer.Req q) {
+        if ("get".equals(q.p("flag"))) {
+            JsonArray cats = new JsonArray();
+            for (JsonElement c : s.t("categories")) {
+                JsonArray goods = new JsonArray();
+                for (JsonElement e : s.t("goods")) {
+                    JsonObject g = e.getAsJsonObject();
+                    if (mine(q, g) && s(g, "category_id").equals(s(c.getAsJsonObject(), "category_id")))
+                        goods.add(obj("goods_id", s(g, "goods_id"), "name", s(g, "name"), "price", s(g, "price"), "unit", s(g, "unit")));
+                }
+                if (goods.size() > 0) cats.add(obj("category_id", s(c.getAsJsonObject(), "category_id"), "name", s(c.getAsJsonObject(), "name"), "goodsList", goods));
+            }
+            return ok("", obj("category", cats));
+        }
+        if (!"sub".equals(q.p("flag"))) return no("参数错误");
+        JsonObject to = !q.p("shop_id").isEmpty() ? shop(q, q.p("shop_id")) : recycler(q, q.p("user_id"));
+        if (to == null) return no("请选择门店或专职回收员");
+        JsonObject priced = price(q, q.p("goods_list"));
+        if (!"1".equals(s(priced, "status"))) return priced;
+        JsonArray lines = priced.getAsJsonObject("data").getAsJsonArray("list");
+        if (lines.size() == 0) return no("请添加您要回收的物品信息");
+        int orderId = 0, lineId = 0, today = 0;
+        String day = LocalDate.now().toString().replace("-", "");
+        for (JsonElement e : s.t("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            orderId = Math.max(orderId, i(o, "orderid"));
+            if (s(o, "ordernum").startsWith("KS" + day)) today++;
+            for (JsonElement g : o.getAsJsonArray("goods_list")) lineId = Math.max(lineId, i(g.getAsJsonObject(), "id"));
+        }
+        JsonArray goods = new JsonArray();
+        for (JsonElement e : lines) {
+            JsonObject l = e.getAsJsonObject();
+            goods.add(obj("id", String.valueOf(++lineId), "goods_id", s(l, "goods_id"), "category_name", s(l, "category_name"), "name", s(l, "name"),
+                    "num", s(l, "num"), "unit", s(l, "unit"), "unit_price", s(l, "price"), "is_blue", s(l, "is_blue")));
+        }
+        String ordernum = String.format("KS%s%04d", day, today + 1);
+        s.t("orders").add(obj("orderid", String.valueOf(orderId + 1), "ordernum", ordernum, "order_status", 2, "need_pay", 1, "send_flag", 1,
+                "horse_id", s(q.me, "id"), "shop_id", q.p("shop_id"), "user_id", q.p("user_id"),
+                "linkman", s(to, "linkman").isEmpty() ? s(to, "username") : s(to, "linkman"), "tel", s(to, "tel"), "address", s(to, "address"),
+                "message", q.p("message"), "create_time", now(), "take_time", now(), "goods_list", goods));
+        return ok("下单成功", obj("orderid", String.valueOf(orderId + 1), "ordernum", ordernum));
+    }
+
+    /** Prices the lines [{goods_id, num, price, is_blue}] against the rider's goods: each line num x price, and their sum. */
+    private JsonObject price(BackendServer.Req q, String json) {
+        JsonArray in, list = new JsonArray();
+        try {
+            in = JsonParser.parseString(json).getAsJsonArray();
+        } catch (RuntimeException e) {
+            return no("回收物品信息错误");
+        }
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonElement e : in) {
+            JsonObject l = e.getAsJsonObject(), g = null;
+            for (JsonElement x : s.t("goods"))
+                if (s(x.getAsJsonObject(), "goods_id").equals(s(l, "goods_id")) && mine(q, x.getAsJsonObject())) g = x.getAsJsonObject();
+            if (g == null) return no("回收物品不存在");
+            BigDecimal n = num(s(l, "num")), p = num(s(l, "price"));
+            if (n.signum() <= 0) return no("请输入正确的数量");
+            if (p.signum() <= 0) return no("请输入正确的单价");
+            JsonObject c = s.find("categories", "category_id", s(g, "category_id"));
+            list.add(obj("goods_id", s(g, "goods_id"), "category_name", c == null ? "" : s(c, "name"), "name", s(g, "name"), "num", n.toPlainString(),
+                    "unit", s(g, "unit"), "price", money(p), "total_price", money(n.multiply(p)), "is_blue", "1".equals(s(l, "is_blue")) ? "1" : "0"));
+            total = total.add(n.multiply(p));
+        }
+        return ok("", obj("total_price", money(total), "list", list));
+    }
+
+    /** Tabs, and a page (page 0 first) of the shops or recyclers the rider may choose, matching the keyword. */
+    private JsonObject chooseUser(BackendServer.Req q) {
+        boolean shops = "shop".equals(q.p("type"));
+        if (!shops && !"recycler".equals(q.p("type"))) return no("参数错误");
+        int skip = Math.max(0, num(q.p("page")).intValue()) * PAGE;
+        JsonArray list = new JsonArray();
+        for (JsonElement e : s.t(shops ? "places" : "recyclers")) {
+            JsonObject p = e.getAsJsonObject();
+            String text = s(p, "name") + s(p, "username") + s(p, "linkman") + s(p, "tel") + s(p, "address");
+            if ((!shops || s(p, "type").equals("2")) && mine(q, p) && text.contains(q.p("name")) && skip-- <= 0 && list.size() < PAGE)
+                list.add(obj("id", s(p, "id"), "shop_id", shops ? s(p, "id") : "", "name", s(p, "name"), "username", s(p, "username"),
+                        "linkman", s(p, "linkman"), "tel", s(p, "tel"), "address", s(p, "address"), "thumb_url", s.url(q, s(p, "thumb"))));
+        }
+        JsonArray tabs = new JsonArray();
+        tabs.add(obj("name", "门店", "type", "shop"));
+        tabs.add(obj("name", "专职回收员", "type", "recycler"));
+        return ok("", obj("tab", tabs, "list", list));
+    }
+
+    /** A shop the rider may choose: one of the map's shops that is shared or the rider's own. */
+    private JsonObject shop(BackendServer.Req q, String id) {
+        for (JsonElement e : s.t("places"))
+            if (s(e.getAsJsonObject(), "type").equals("2") && s(e.getAsJsonObject(), "id").equals(id) && mine(q, e.getAsJsonObject())) return e.getAsJsonObject();
+        return null;
+    }
+
+    private JsonObject recycler(BackendServer.Req q, String id) {
+        JsonObject r = s.find("recyclers", "id", id);
+        return r != null && mine(q, r) ? r : null;
+    }
+
+    /** Shared (no owner) or the rider's own. */
+    private static boolean mine(BackendServer.Req q, JsonObject o) {
+        return s(o, "horse_id").isEmpty() || s(o, "horse_id").equals(s(q.me, "id"));
+    }
+
+    /** An order of the rider's, or one still waiting for a rider; with its lines' and its total. */
+    private JsonObject detail(BackendServer.Req q) {
+        JsonObject o = s.find("orders", "ordernum", q.p("ordernum"));
+        if (o == null || !s(o, "horse_id").equals(s(q.me, "id")) && !(i(o, "order_status") == 1 && s(o, "horse_id").isEmpty())) return no("订单不存在");
+        JsonObject out = o.deepCopy();
+        out.remove("refused_by");
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonElement e : out.getAsJsonArray("goods_list")) {
+            JsonObject g = e.getAsJsonObject();
+            BigDecimal line = num(s(g, "num")).multiply(num(s(g, "unit_price")));
+            g.addProperty("total_price", money(line));
+            total = total.add(line);
+        }
+        out.addProperty("total", money(total));
+        return ok("", out);
+    }
+
+    /** pay_type 1 from the rider's credit, 2 paid offline by the rider; the paid order waits for transport. */
+    private JsonObject pay(BackendServer.Req q) {
+        JsonObject o = s.find("orders", "ordernum", q.p("ordernum")), d = detail(q);
+        if (o == null || !s(o, "horse_id").equals(s(q.me, "id"))) return no("订单不存在");
+        if (i(o, "order_status") != 2 || i(o, "need_pay") == 0) return no("该订单无需支付");
+        BigDecimal total = num(s(d.getAsJsonObject("data"), "total")), credit = num(s(q.me, "credit"));
+        if ("1".equals(q.p("pay_type"))) {
+            if (credit.compareTo(total) < 0) return no("信用额度不足");
+            q.me.addProperty("credit", money(credit.subtract(total)));
+        } else if (!"2".equals(q.p("pay_type"))) return no("请选择付款方式");
+        o.addProperty("order_status", 3);
+        o.addProperty("pay_type", q.p("pay_type"));
+        o.addProperty("pay_time", now());
+        return ok("付款成功", null);
+    }
+
+    /** A barcode is the digits of an order number: a waiting order is taken by the rider. */
+    private JsonObject scan(BackendServer.Req q) {
+        for (JsonElement e : s.t("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (q.p("barcode").isEmpty() || !s(o, "ordernum").replaceAll("\\D", "").equals(q.p("barcode"))) continue;
+            if (i(o, "order_status") != 1 || !s(o, "horse_id").isEmpty()) return no("该订单已被接单");
+            o.addProperty("order_status", 2);
+            o.addProperty("horse_id", s(q.me, "id"));
+            o.addProperty("take_time", now());
+            return ok("接单成功", null);
+        }
+        return no("未找到该条码对应的订单");
+    }
+
+    private JsonObject shopCode(BackendServer.Req q) {
+        if (!q.p("tel").matches("1\\d{10}")) return no("请输入正确的手机号码");
+        s.sendCode("shop", q.p("tel"));
+        return ok("验证码已发送", null);
+    }
+
+    /** A shop (type 2, with the code sent to its phone) or a station (type 3) of the rider's, on the map's places. */
+    private JsonObject addPlace(BackendServer.Req q, String type) {
+        String error = q.p("name").isEmpty() ? "请输入门店名称" : q.p("linkman").isEmpty() ? "请输入联系人姓名" : where(q, "addr");
+        if (error == null && !s.files.containsKey(q.p("thumb"))) error = "请上传门头照片";
+        if (error == null && type.equals("2") && !s.useCode("shop", q.p("tel"), q.p("code"))) error = "验证码错误";
+        if (error != null) return no(error);
+        s.t("places").add(obj("id", s.nextId("places"), "type", type, "horse_id", s(q.me, "id"), "name", q.p("name"), "linkman", q.p("linkman"),
+                "tel", q.p("tel"), "city", q.p("city"), "country", q.p("country"), "address", q.p("addr"),
+                "latitude", num(q.p("latitude")), "longitude", num(q.p("longitude")), "thumb", q.p("thumb"),
+                "start_time_hours", "", "end_time_hours", "", "car_loads", "", "is_used", 0, "create_time", now()));
+        return ok("添加成功", null);
+    }
+
+    /** get: the tags a recycler may have; sub: a recycler of the rider's. */
+    private JsonObject addRecycler(BackendServer.Req q) {
+        JsonArray tags = s.db.getAsJsonArray("recycler_tags");
+        if ("get".equals(q.p("flag"))) return ok("", obj("tag_arr", tags));
+        String error = q.p("username").isEmpty() ? "请输入联系人姓名" : where(q, "address");
+        for (String tag : q.p("tag").split(","))
+            if (error == null && !tags.contains(new JsonPrimitive(tag))) error = "请选择用户标签";
+        if (error != null) return no(error);
+        s.t("recyclers").add(obj("id", s.nextId("recyclers"), "horse_id", s(q.me, "id"), "username", q.p("username"), "tel", q.p("tel"),
+                "city", q.p("city"), "country", q.p("country"), "address", q.p("address"), "latitude", num(q.p("latitude")),
+                "longitude", num(q.p("longitude")), "tag", q.p("tag"), "thumb", "", "create_time", now()));
+        return ok("添加成功", null);
+    }
+
+    /** The first fault of the phone, the position or the address (param addr), or null. */
+    private static String where(BackendServer.Req q, String addr) {
+        if (!q.p("tel").matches("1\\d{10}")) return "请输入正确的手机号码";
+        BigDecimal lat = num(q.p("latitude")), lng = num(q.p("longitude"));
+        if (lat.signum() == 0 && lng.signum() == 0 || lat.abs().intValue() > 90 || lng.abs().intValue() > 180) return "获取定位数据失败，请重试...";
+        return q.p(addr).isEmpty() ? "请输入详细地址" : null;
+    }
+
+    /** The rider's stationed point as ZdhsBean reads it: every category, those of the point checked. */
+    private JsonObject place(BackendServer.Req q) {
+        JsonObject p = q.me.has("horse_place") ? q.me.getAsJsonObject("horse_place") : new JsonObject();
+        JsonArray cats = new JsonArray();
+        for (JsonElement e : s.t("categories")) {
+            String id = s(e.getAsJsonObject(), "category_id");
+            cats.add(obj("category_id", id, "name", s(e.getAsJsonObject(), "name"), "is_checked", ("," + s(p, "recycle_category") + ",").contains("," + id + ",") ? 1 : 0));
+        }
+        return ok("", obj("categroy", cats, "recycle_category", s(p, "recycle_category"), "latitude", s(p, "latitude"), "longitude", s(p, "longitude"),
+                "start_time_hours", s(p, "start_time_hours"), "end_time_hours", s(p, "end_time_hours"), "address", s(p, "address")));
+    }
+
+    /** Times come as "yyyy-MM-dd HH:mm[:ss]"; the point keeps their hours and minutes. */
+    private JsonObject setPlace(BackendServer.Req q) {
+        String cats = q.p("recycle_category");
+        for (String id : cats.split(","))
+            if (s.find("categories", "category_id", id) == null) return no("请选择回收类型");
+        Matcher start = TIME.matcher(q.p("start_time")), end = TIME.matcher(q.p("end_time"));
+        if (!start.matches()) return no("请选择开始时间");
+        if (!end.matches()) return no("请选择结束时间");
+        if (end.group(1).compareTo(start.group(1)) < 0) return no("结束时间不能小于开始时间");
+        if (q.p("address").isEmpty()) return no("请选择回收地点");
+        BigDecimal lat = num(q.p("latitude")), lng = num(q.p("longitude"));
+        if (lat.signum() == 0 && lng.signum() == 0) return no("请选择回收地点");
+        if (num(q.p("weight")).signum() <= 0) return no("请输入当前预计可回收重量");
+        q.me.add("horse_place", obj("recycle_category", cats, "latitude", lat.toPlainString(), "longitude", lng.toPlainString(), "address", q.p("address"),
+                "start_time_hours", start.group(1), "end_time_hours", end.group(1), "weight", q.p("weight"), "update_time", now()));
+        return ok("驻点设置成功", null);
+    }
+
+    private JsonObject dropPlace(BackendServer.Req q) {
+        if (q.me.remove("horse_place") == null) return no("您还没有设置驻点");
+        return ok("已取消驻点", null);
+    }
+}
