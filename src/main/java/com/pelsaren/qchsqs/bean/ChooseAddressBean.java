@@ -37,7 +37,7 @@ public class ChooseAddressBean {
     /**
      * Every field is set here, and there is no no-argument constructor.
      */
-    public ChooseAddressBean(String address, String city, String county, String p_name, double longitude, double latitude, boolean is_choose) {
+    public ChooseAddressBean(String address, String city, String county, String p_name, double latitude, double longitude, boolean is_choose) {
         this.address = address;
         this.city = city;
         this.county = county;
