@@ -75,6 +75,7 @@ public class BackendServer {
         new IncomeApi(this);
         seed("ordertabs.json");
         new OrderFlowApi(this);
+        new QuickApi(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
     }
