@@ -29,6 +29,9 @@ import static backend.BackendServer.num;
 import static backend.BackendServer.obj;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.s;
+import static backend.WorkApi.distance;
+import static backend.WorkApi.meters;
+import static backend.WorkApi.position;
 
 final class OrderFlowApi {
     private static final String[] STATUS = {"", "待接单", "回收中", "待运输", "运输中", "已完成"};
@@ -44,7 +47,6 @@ final class OrderFlowApi {
         s.on("HorseApi/Order/transport", true, this::transport);
         s.on("HorseApi/Order/getGoodsTotalPrice", true, q -> ok("", obj("total", money(cost(rows(q, q.p("ids")))))));
         s.on("HorseApi/Recycle/getRecycleNearby", true, this::nearby);
-        s.on("HorseApi/Recycle/getRecycleInfo", true, this::stationInfo);
         s.on("HorseApi/Order/verifyOrderTransport", true, this::check);
         s.on("HorseApi/Order/verifyUpGoodsData", true, this::checkGoods);
         s.on("HorseApi/Order/getChildrenOrderTransport", true, this::children);
@@ -222,11 +224,6 @@ final class OrderFlowApi {
             list.add(obj("id", s(p, "id"), "name", s(p, "name"), "address", s(p, "address"), "tel", s(p, "tel"), "thumb_url", s.url(q, s(p, "thumb")),
                     "latitude", p.get("latitude"), "longitude", p.get("longitude")));
         return ok("", obj("list", list));
-    }
-
-    private JsonObject stationInfo(BackendServer.Req q) {
-        JsonObject p = place(q.p("id"));
-        return p == null ? no("回收站不存在") : ok("", station(q, p, position(q, "lat", "lng")));
     }
 
     // ---- the station's check and payment ----
@@ -431,26 +428,5 @@ final class OrderFlowApi {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : mineAll(q)) if (!t.isEmpty() && s(o, "transport_ordernum").equals(t)) out.add(o);
         return out;
-    }
-
-    private static double[] position(BackendServer.Req q, String lat, String lng) {
-        try {
-            double a = Double.parseDouble(q.p(lat)), b = Double.parseDouble(q.p(lng));
-            return Math.abs(a) <= 90 && Math.abs(b) <= 180 ? new double[]{a, b} : null;
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
-    /** Great-circle distance in metres. */
-    private static double meters(double[] at, JsonObject p) {
-        double la1 = Math.toRadians(at[0]), la2 = Math.toRadians(p.get("latitude").getAsDouble());
-        double dLa = la2 - la1, dLo = Math.toRadians(p.get("longitude").getAsDouble() - at[1]);
-        double h = Math.pow(Math.sin(dLa / 2), 2) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dLo / 2), 2);
-        return 2 * 6371000 * Math.asin(Math.sqrt(h));
-    }
-
-    private static String distance(double m) {
-        return m < 1000 ? Math.round(m) + "m" : String.format(Locale.ROOT, "%.1fkm", m / 1000);
     }
 }

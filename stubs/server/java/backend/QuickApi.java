@@ -34,8 +34,6 @@ final class QuickApi {
         s.on("HorseApi/Order/createOrder", true, this::createOrder);
         s.on("HorseApi/Order/createOrderCalcPrice", true, q -> price(q, q.p("goods")));
         s.on("HorseApi/Order/createOrderChooseUser", true, this::chooseUser);
-        s.on("HorseApi/Order/getOrderDetail", true, this::detail);
-        s.on("HorseApi/Order/payOrder", true, this::pay);
         s.on("HorseApi/Order/scanBarcode", true, this::scan);
         s.on("HorseApi/Recycle/add_shop_code", true, this::shopCode);
         s.on("HorseApi/Recycle/addShop", true, q -> addPlace(q, "2"));
@@ -149,39 +147,6 @@ final class QuickApi {
     /** Shared (no owner) or the rider's own. */
     private static boolean mine(BackendServer.Req q, JsonObject o) {
         return s(o, "horse_id").isEmpty() || s(o, "horse_id").equals(s(q.me, "id"));
-    }
-
-    /** An order of the rider's, or one still waiting for a rider; with its lines' and its total. */
-    private JsonObject detail(BackendServer.Req q) {
-        JsonObject o = s.find("orders", "ordernum", q.p("ordernum"));
-        if (o == null || !s(o, "horse_id").equals(s(q.me, "id")) && !(i(o, "order_status") == 1 && s(o, "horse_id").isEmpty())) return no("订单不存在");
-        JsonObject out = o.deepCopy();
-        out.remove("refused_by");
-        BigDecimal total = BigDecimal.ZERO;
-        for (JsonElement e : out.getAsJsonArray("goods_list")) {
-            JsonObject g = e.getAsJsonObject();
-            BigDecimal line = num(s(g, "num")).multiply(num(s(g, "unit_price")));
-            g.addProperty("total_price", money(line));
-            total = total.add(line);
-        }
-        out.addProperty("total", money(total));
-        return ok("", out);
-    }
-
-    /** pay_type 1 from the rider's credit, 2 paid offline by the rider; the paid order waits for transport. */
-    private JsonObject pay(BackendServer.Req q) {
-        JsonObject o = s.find("orders", "ordernum", q.p("ordernum")), d = detail(q);
-        if (o == null || !s(o, "horse_id").equals(s(q.me, "id"))) return no("订单不存在");
-        if (i(o, "order_status") != 2 || i(o, "need_pay") == 0) return no("该订单无需支付");
-        BigDecimal total = num(s(d.getAsJsonObject("data"), "total")), credit = num(s(q.me, "credit"));
-        if ("1".equals(q.p("pay_type"))) {
-            if (credit.compareTo(total) < 0) return no("信用额度不足");
-            q.me.addProperty("credit", money(credit.subtract(total)));
-        } else if (!"2".equals(q.p("pay_type"))) return no("请选择付款方式");
-        o.addProperty("order_status", 3);
-        o.addProperty("pay_type", q.p("pay_type"));
-        o.addProperty("pay_time", now());
-        return ok("付款成功", null);
     }
 
     /** A barcode is the digits of an order number: a waiting order is taken by the rider. */

@@ -251,6 +251,8 @@ final class ServicesApi {
         JsonObject out = p.deepCopy();
         out.addProperty("thumb_url", s.url(q, s(p, "thumb")));
         out.add("cate_list", cates(q, "recycle_" + s(p, "id")));
+        double[] at = WorkApi.position(q, "lat", "lng");
+        out.addProperty("distance", at == null ? "" : WorkApi.distance(WorkApi.meters(at, p)));
         return ok("", out);
     }
 

@@ -190,7 +190,7 @@ final class WorkApi {
         return null;
     }
 
-    private static double[] position(BackendServer.Req q, String lat, String lng) {
+    static double[] position(BackendServer.Req q, String lat, String lng) {
         try {
             double a = Double.parseDouble(q.p(lat)), b = Double.parseDouble(q.p(lng));
             return Math.abs(a) <= 90 && Math.abs(b) <= 180 ? new double[]{a, b} : null;
@@ -200,14 +200,14 @@ final class WorkApi {
     }
 
     /** Great-circle distance in metres. */
-    private static double meters(double[] at, JsonObject p) {
+    static double meters(double[] at, JsonObject p) {
         double la1 = Math.toRadians(at[0]), la2 = Math.toRadians(p.get("latitude").getAsDouble());
         double dLa = la2 - la1, dLo = Math.toRadians(p.get("longitude").getAsDouble() - at[1]);
         double h = Math.pow(Math.sin(dLa / 2), 2) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dLo / 2), 2);
         return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 
-    private static String distance(double m) {
+    static String distance(double m) {
         return m < 1000 ? Math.round(m) + "m" : String.format(Locale.ROOT, "%.1fkm", m / 1000);
     }
 }

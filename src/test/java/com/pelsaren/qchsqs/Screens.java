@@ -41,6 +41,14 @@ public final class Screens {
             throw new IllegalStateException(e);
         }
         System.setProperty("qchsqs.server", server.base());
+        // screens of earlier tests are never destroyed: a test starts with none of them subscribed
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return server;
     }
 

@@ -62,7 +62,7 @@ public class FragmentMineTest {
         assertEquals("张师傅", shown.nameTxt.getText().toString());
         assertEquals("第三方骑手", shown.tagTxt.getText().toString());
         assertEquals("6.00", shown.allSyTxt.getText().toString());
-        assertEquals("3", shown.hsCountTxt.getText().toString());
+        assertEquals("5", shown.hsCountTxt.getText().toString());
 
         // The name changes elsewhere: a pull, then the event a settings screen posts, show the new one.
         for (String name : new String[]{"王师傅", "赵师傅"}) {

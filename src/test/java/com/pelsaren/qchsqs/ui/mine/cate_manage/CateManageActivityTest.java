@@ -56,6 +56,7 @@ public class CateManageActivityTest {
     }
 
     private static void photo(AddGoodsActivity add) throws Exception {
+        Thread.sleep(810); // PictureSelector opens at most once in 800 ms of real time
         tap(add.findViewById(R.id.car_add_btn));
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(com.cyrorel.exclusive.R.id.camera_btn));
         pickPhoto(add);
