@@ -25,6 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Screens {
     private static backend.BackendServer server;
     private static Class<?> serverOwner;
+    private static Object lastTest;
 
     private Screens() {
     }
@@ -42,6 +43,8 @@ public final class Screens {
         }
         System.setProperty("qchsqs.server", server.base());
         // screens of earlier tests are never destroyed: a test starts with none of them subscribed
+        if (test == lastTest) return server;
+        lastTest = test;
         try {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);

@@ -90,8 +90,7 @@ public class WithdrawalActivityTest {
         click(again, R.id.mingxi_btn);
         WithdrawalMingxiActivity history = Screens.launch(WithdrawalMingxiActivity.class, shadowOf(again).getNextStartedActivity());
         RecyclerView rows = history.findViewById(R.id.list_rv);
-        Screens.waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        Screens.idle(100);
+        Screens.waitFor(() -> Screens.texts(rows).contains("-30.00"));
         assertEquals(Arrays.asList("提现到建设银行   6217000010005678", done.get("time").getAsString(), "-30.00"), Screens.texts(rows));
     }
 
