@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -85,6 +86,26 @@ public final class Screens {
         }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         return controller.setup().get();
+    }
+
+    /** A response of the WeChat app reaching the app's WXEntryActivity as WeChat sends it (through its own SDK). */
+    public static ActivityController<com.pelsaren.qchsqs.wxapi.WXEntryActivity> fromWechat(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
+        android.os.Bundle extras = new android.os.Bundle();
+        resp.toBundle(extras);
+        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = extras;
+        android.content.Context wechat = new android.content.ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        };
+        if (!com.tencent.mm.opensdk.channel.MMessageActV2.send(wechat, args)) throw new IllegalStateException("not sent");
+        return Robolectric.buildActivity(com.pelsaren.qchsqs.wxapi.WXEntryActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
     }
 
     public static Dialog latestDialog() {

@@ -7,7 +7,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 
 import com.cyrorel.exclusive.eventbus.MessageEventBase;
@@ -16,7 +15,6 @@ import com.pelsaren.qchsqs.Screens;
 import com.pelsaren.qchsqs.ui.mine.swtz.InvitationActivity;
 import com.pelsaren.qchsqs.util.EventCodes;
 import com.pelsaren.qchsqs.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
 import org.greenrobot.eventbus.EventBus;
@@ -108,16 +106,8 @@ public class HuiShouZhanConfrimOrderActivityTest {
     private static String answer(boolean paid) {
         WXLaunchMiniProgram.Resp resp = new WXLaunchMiniProgram.Resp();
         resp.extMsg = paid ? "true" : "false";
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.content = "";
-        args.bundle = extras;
-        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
         ShadowToast.reset();
-        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Screens.fromWechat(resp);
         return ShadowToast.getTextOfLatestToast();
     }
 

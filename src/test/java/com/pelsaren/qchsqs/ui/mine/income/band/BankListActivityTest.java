@@ -41,8 +41,8 @@ public class BankListActivityTest {
     private BankListActivity openList() {
         BankListActivity list = Screens.launch(BankListActivity.class, new Intent(RuntimeEnvironment.getApplication(), BankListActivity.class));
         RecyclerView rows = list.findViewById(R.id.list_recycler_view);
-        Screens.waitFor(() -> rows.getAdapter().getItemCount() > 0);
-        Screens.idle(100);
+        // the empty view counts as an item too: wait for the cards themselves
+        Screens.waitFor(() -> !((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty());
         return list;
     }
 
