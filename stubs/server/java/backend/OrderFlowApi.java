@@ -118,7 +118,7 @@ final class OrderFlowApi {
         return open || mine(q, q.p("ordernum")) != null ? ok("", view(q, o)) : no("订单不存在");
     }
 
-    /** pay_type 1 takes the total from the rider's credit, 2 records the rider's cash payment; the order then waits for transport. */
+    /** pay_type 1 takes the total from the rider's credit line (a use in credit_log), 2 records the rider's cash payment; the order then waits for transport. */
     private JsonObject pay(BackendServer.Req q) {
         JsonObject o = mine(q, q.p("ordernum"));
         if (o == null) return no("订单不存在");
@@ -127,10 +127,10 @@ final class OrderFlowApi {
         BigDecimal total = cost(o.getAsJsonArray("goods_list"));
         String type = q.p("pay_type");
         if (type.equals("1")) {
-            BigDecimal limit = num(s(q.me, "prestige")), used = num(s(q.me, "makeprestige")).add(total);
-            if (used.compareTo(limit) > 0) return no("信用额度不足");
-            q.me.addProperty("makeprestige", money(used));
-            q.me.addProperty("notmakeprestige", money(limit.subtract(used)));
+            BigDecimal[] line = ServicesApi.creditLine(s, q.me);
+            if (line[2].add(total).compareTo(line[0]) > 0) return no("信用额度不足");
+            s.t("credit_log").add(obj("id", s.nextId("credit_log"), "horse_id", s(q.me, "id"), "cate", "1", "msg", "回收订单垫付",
+                    "total", money(total), "ordernum", s(o, "ordernum"), "time", now()));
         } else if (!type.equals("2")) return no("请选择付款方式");
         o.addProperty("order_status", 3);
         o.addProperty("pay_type", type);

@@ -162,25 +162,34 @@ final class ServicesApi {
         return ok("", obj("list", out));
     }
 
-    /** Credit line and deposit, what is in use (used minus returned) and what is left; records filtered by type. */
+    /** Credit line and deposit, what is in use and what is left; records filtered by type, the newest first. */
     private JsonObject credit(BackendServer.Req q) {
-        JsonObject line = s.find("credit", "horse_id", s(q.me, "id"));
-        BigDecimal used = BigDecimal.ZERO;
-        JsonArray list = new JsonArray();
+        List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : s.t("credit_log")) {
             JsonObject r = e.getAsJsonObject();
-            if (!s(r, "horse_id").equals(s(q.me, "id"))) continue;
-            boolean use = "1".equals(s(r, "cate"));
-            used = use ? used.add(num(s(r, "total"))) : used.subtract(num(s(r, "total")));
-            if (!q.p("type").isEmpty() && !q.p("type").equals(s(r, "cate"))) continue;
+            if (!s(r, "horse_id").equals(s(q.me, "id")) || !q.p("type").isEmpty() && !q.p("type").equals(s(r, "cate"))) continue;
             JsonObject o = r.deepCopy();
             o.addProperty("cate_cn", s(s.find("credit_cates", "id", s(r, "cate")), "name"));
-            o.addProperty("total", (use ? "-" : "+") + money(num(s(r, "total"))));
+            o.addProperty("total", ("1".equals(s(r, "cate")) ? "-" : "+") + money(num(s(r, "total"))));
             list.add(o);
         }
-        BigDecimal all = line == null ? BigDecimal.ZERO : num(s(line, "prestige"));
-        return ok("", obj("uinfo", obj("prestige", money(all), "prestige_cash", money(line == null ? BigDecimal.ZERO : num(s(line, "prestige_cash"))),
-                "makeprestige", money(used), "notmakeprestige", money(all.subtract(used))), "search_list", s.t("credit_cates"), "list", list));
+        list.sort((a, b) -> s(b, "time").compareTo(s(a, "time")));
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        BigDecimal[] line = creditLine(s, q.me);
+        return ok("", obj("uinfo", obj("prestige", money(line[0]), "prestige_cash", money(line[1]),
+                "makeprestige", money(line[2]), "notmakeprestige", money(line[0].subtract(line[2]))), "search_list", s.t("credit_cates"), "list", out));
+    }
+
+    /** The rider's credit line, deposit and what is in use (used minus returned), for the credit screen and a payment from credit. */
+    static BigDecimal[] creditLine(BackendServer s, JsonObject me) {
+        JsonObject line = s.find("credit", "horse_id", s(me, "id"));
+        BigDecimal used = BigDecimal.ZERO;
+        for (JsonElement e : s.t("credit_log")) {
+            JsonObject r = e.getAsJsonObject();
+            if (s(r, "horse_id").equals(s(me, "id"))) used = "1".equals(s(r, "cate")) ? used.add(num(s(r, "total"))) : used.subtract(num(s(r, "total")));
+        }
+        return line == null ? new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO, used} : new BigDecimal[]{num(s(line, "prestige")), num(s(line, "prestige_cash")), used};
     }
 
     /** flag get: who applies; flag sub: an application for a higher line, one waiting at a time. */

@@ -2,11 +2,14 @@ package com.pelsaren.qchsqs.ui.order.huishou;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cyrorel.exclusive.eventbus.MessageEventBase;
 import com.pelsaren.qchsqs.R;
 import com.pelsaren.qchsqs.Screens;
+import com.pelsaren.qchsqs.ui.mine.MineTests;
+import com.pelsaren.qchsqs.ui.mine.credit.CreditMainActivity;
 import com.pelsaren.qchsqs.util.EventCodes;
 
 import org.greenrobot.eventbus.EventBus;
@@ -22,7 +25,6 @@ import java.util.List;
 
 import backend.BackendServer;
 
-import static com.pelsaren.qchsqs.ui.order.OrderFlow.TEL;
 import static com.pelsaren.qchsqs.ui.order.OrderFlow.order;
 import static com.pelsaren.qchsqs.ui.order.OrderFlow.row;
 import static com.pelsaren.qchsqs.ui.order.OrderFlow.signIn;
@@ -87,8 +89,14 @@ public class HuishouConfrimOrderActivityTest {
         c.destroy();
         EventBus.getDefault().unregister(this);
         assertTrue(events.contains(EventCodes.ORDER_TAB_TO_TRANSPORT));
-        assertEquals("90.00 10.00", server.rider(TEL).get("makeprestige").getAsString() + " " + server.rider(TEL).get("notmakeprestige").getAsString());
         assertEquals(3, order(server, "HS202406100903").get("order_status").getAsInt());
+        // The credit screen shows the payment as a use of the line.
+        CreditMainActivity credit = Screens.launch(CreditMainActivity.class, new Intent());
+        MineTests.reply();
+        View page = credit.getWindow().getDecorView();
+        assertEquals("90.00 10.00", MineTests.text(page, R.id.user_credit_txt) + " " + MineTests.text(page, R.id.sy_credit_txt));
+        View record = MineTests.row(credit.findViewById(R.id.user_rv), 0);
+        assertEquals("回收订单垫付 -90.00", MineTests.text(record, R.id.name_txt1) + " " + MineTests.text(record, R.id.price_txt));
     }
 
     @Test
