@@ -2,6 +2,7 @@ package com.pelsaren.qchsqs.ui.register;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -63,6 +64,9 @@ public class RegisterThirdHorsemanActivityTest {
     private static void pick(RegisterThirdHorsemanActivity screen, int addBtn, ImageView preview) {
         try {
             Thread.sleep(810); // PictureSelector ignores an opening within 800 ms of the last one
+            View slot = screen.findViewById(addBtn); // scrolled to, it shows where a user can tap it
+            slot.requestRectangleOnScreen(new Rect(0, 0, slot.getWidth(), slot.getHeight()), true);
+            assertTrue(slot.getGlobalVisibleRect(new Rect()));
             click(screen, addBtn);
             shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                     .findViewById(com.cyrorel.exclusive.R.id.album_btn).performClick();
