@@ -20,7 +20,7 @@ public class EventCodes {
     public static final int TRANSPORT_ORDER_SUBMITTED = 8;
     public static final int ORDER_TAB_IN_TRANSPORT = TRANSPORT_ORDER_SUBMITTED;
     public static final int ORDER_TAB_FINISHED = 9;
-    public static final int CONFIRM_ORDER_BACK = 10;
+    public static final int CONFIRM_ORDER_BACK = ORDER_TAB_FINISHED;
     public static final int HESHI_HUISHOU_CLOSED = 11;
     public static final int VERIFY_PAGE_CLOSED = 12;
     public static final int WX_PAY_SUCCESS = 13;

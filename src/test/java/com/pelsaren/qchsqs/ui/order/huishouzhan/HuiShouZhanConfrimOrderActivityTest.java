@@ -9,16 +9,17 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
 
-import com.cyrorel.exclusive.eventbus.MessageEventBase;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pelsaren.qchsqs.R;
 import com.pelsaren.qchsqs.Screens;
+import com.pelsaren.qchsqs.ui.adapter.OrderAdapter;
+import com.pelsaren.qchsqs.ui.fragment.order.FragmentOrder;
+import com.pelsaren.qchsqs.ui.main.MainActivity;
 import com.pelsaren.qchsqs.ui.mine.swtz.InvitationActivity;
-import com.pelsaren.qchsqs.util.EventCodes;
 import com.pelsaren.qchsqs.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.BackendServer;
 import okhttp3.FormBody;
@@ -48,7 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HuiShouZhanConfrimOrderActivityTest {
     private final BackendServer server = signIn(this);
-    private final List<Integer> events = new ArrayList<>();
 
     /** Stand-in for the WeChat app's side: it takes the SDK's mini-program launch as the app would. */
     public static class WeChat extends ContentProvider {
@@ -84,11 +82,6 @@ public class HuiShouZhanConfrimOrderActivityTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
-    }
-
-    @Subscribe
-    public void onMessage(MessageEventBase message) {
-        events.add(message.code);
     }
 
     /** WeChat is installed, signed as the SDK expects, and takes the SDK's requests. */
@@ -139,7 +132,6 @@ public class HuiShouZhanConfrimOrderActivityTest {
         String path = WeChat.launched[2], sn = path.replaceAll(".*\"pay_sn\":\"(\\w+)\".*", "$1");
         assertTrue(path, path.startsWith("pages/pay/recycle?rc_result={\"transport_ordernum\":\"YS202406070001\",\"total\":\"36.00\""));
 
-        EventBus.getDefault().register(this);
         assertEquals("未支付！", answer(false));
         assertFalse(screen.isFinishing());
         new OkHttpClient().newCall(new Request.Builder().url(server.base() + "/Api/Pay/recyclePayNotify")
@@ -148,13 +140,20 @@ public class HuiShouZhanConfrimOrderActivityTest {
         assertTrue(screen.isFinishing());
         assertEquals(5, order(server, "HS202406070909").get("order_status").getAsInt());
 
+        // leaving the paid settlement turns the Orders tab to 已完成, which lists the order
+        MainActivity main = Screens.launch(MainActivity.class, new Intent());
+        main.findViewById(R.id.menu_container).findViewWithTag("1").performClick();
+        Screens.idle(0);
+        View tab = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FragmentOrder).findFirst().get().getView();
+        RecyclerView orders = tab.findViewById(R.id.order_rv), limits = tab.findViewById(R.id.limit_rv);
         HuiShouZhanConfrimOrderActivity paid = open("HS202406070909");
         assertEquals("已支付", paid.bottomBtn1.getText().toString());
         assertEquals(View.GONE, paid.bottomBtn.getVisibility());
         paid.bottomBtn1.performClick();
-        EventBus.getDefault().unregister(this);
         assertTrue(paid.isFinishing());
-        assertTrue(events.contains(EventCodes.CONFIRM_ORDER_BACK));
+        Screens.waitFor(() -> ((OrderAdapter) orders.getAdapter()).getData().stream().anyMatch(o -> o.ordernum.equals("HS202406070909")));
+        assertEquals(View.VISIBLE, row(limits, 4).findViewById(R.id.line_view).getVisibility());
+        assertEquals(View.INVISIBLE, row(limits, 0).findViewById(R.id.line_view).getVisibility());
     }
 
     @Test
