@@ -44,6 +44,11 @@ public class FragmentOrderTest {
     /** Signs the seed rider in, starts the main screen and opens its Orders tab. */
     static FragmentOrder open(Object test) {
         BaseApplication.setRequestToken(Screens.server(test).tokenFor(BackendServer.SEED_TEL));
+        return ordersTab();
+    }
+
+    /** Starts the main screen as the rider signed in and opens its Orders tab. */
+    public static FragmentOrder ordersTab() {
         MainActivity main = Screens.launch(MainActivity.class, new Intent());
         click(main.findViewById(R.id.menu_container).findViewWithTag("1"));
         for (Fragment f : main.getSupportFragmentManager().getFragments())

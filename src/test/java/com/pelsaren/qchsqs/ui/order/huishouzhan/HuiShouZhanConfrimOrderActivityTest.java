@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelsaren.qchsqs.R;
 import com.pelsaren.qchsqs.Screens;
 import com.pelsaren.qchsqs.ui.adapter.OrderAdapter;
-import com.pelsaren.qchsqs.ui.fragment.order.FragmentOrder;
-import com.pelsaren.qchsqs.ui.main.MainActivity;
+import com.pelsaren.qchsqs.ui.fragment.order.FragmentOrderTest;
 import com.pelsaren.qchsqs.ui.mine.swtz.InvitationActivity;
 import com.pelsaren.qchsqs.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -141,10 +140,7 @@ public class HuiShouZhanConfrimOrderActivityTest {
         assertEquals(5, order(server, "HS202406070909").get("order_status").getAsInt());
 
         // leaving the paid settlement turns the Orders tab to 已完成, which lists the order
-        MainActivity main = Screens.launch(MainActivity.class, new Intent());
-        main.findViewById(R.id.menu_container).findViewWithTag("1").performClick();
-        Screens.idle(0);
-        View tab = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FragmentOrder).findFirst().get().getView();
+        View tab = FragmentOrderTest.ordersTab().getView();
         RecyclerView orders = tab.findViewById(R.id.order_rv), limits = tab.findViewById(R.id.limit_rv);
         HuiShouZhanConfrimOrderActivity paid = open("HS202406070909");
         assertEquals("已支付", paid.bottomBtn1.getText().toString());
