@@ -29,6 +29,10 @@ public class MobPush {
         receivers.add(receiver);
     }
 
+    public static void removePushReceiver(MobPushReceiver receiver) {
+        receivers.remove(receiver);
+    }
+
     /** Answers, on the main thread, a 32-hex-digit id made from this device's ANDROID_ID and build. */
     public static void getRegistrationId(MobPushCallback<String> callback) {
         Context c = MobSDK.getContext();

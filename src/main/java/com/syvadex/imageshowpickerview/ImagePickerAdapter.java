@@ -17,10 +17,9 @@ import java.util.List;
  */
 public class ImagePickerAdapter extends RecyclerView.Adapter implements PickerActionListener {
     /**
-     * Static so the static view holder can read it. Each new adapter overwrites the value for
-     * every instance.
+     * Read by this adapter's own view holders, so each adapter keeps its own size.
      */
-    private static int imageSize;
+    private int imageSize;
     public ImageLoaderInterface imageLoader;
     private Context context;
     private int maxCount;
@@ -101,10 +100,13 @@ public class ImagePickerAdapter extends RecyclerView.Adapter implements PickerAc
     @Override
     public void removeItem(int pos) {
         items.remove(pos);
-        // With animation, only the removed row and possibly one neighbouring row are notified.
-        // Otherwise the whole list is rebound.
+        // With animation, only the removed row, the add tile that a full list gets back and
+        // possibly one neighbouring row are notified. Otherwise the whole list is rebound.
         if (animateRemoval) {
             notifyItemRemoved(pos);
+            if (items.size() == maxCount - 1) {
+                notifyItemInserted(items.size());
+            }
             if (items.size() - 1 >= 0 && items.get(items.size() - 1) == null) {
                 notifyItemChanged(items.size() - 1);
             } else if (items.size() - 1 == 0) {
@@ -138,7 +140,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter implements PickerAc
      * Holder built in code: an image view sized imageSize with a 10px margin, and a delete icon
      * pinned to the top-end corner over it.
      */
-    public static class ImagePickerViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class ImagePickerViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public View imageView;
         public ImageView deleteView;
         private PickerActionListener listener;
@@ -167,11 +169,16 @@ public class ImagePickerAdapter extends RecyclerView.Adapter implements PickerAc
         @Override
         public void onClick(View view) {
             int id = view.getId();
+            // Adapter position maps the click to the row in the current data; a row already
+            // removed has none.
+            int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (id == R.id.iv_image_show_picker_pic) {
-                // Layout position maps the click to the row as it is currently shown on screen.
-                listener.onItemClick(getLayoutPosition());
+                listener.onItemClick(pos);
             } else if (id == R.id.iv_image_show_picker_del) {
-                listener.removeItem(getLayoutPosition());
+                listener.removeItem(pos);
             }
         }
     }

@@ -69,8 +69,9 @@ public class DownloadAPKService extends Service {
         downloadUrl = intent.getStringExtra("download_url_key");
         fileProviderAuthority = intent.getStringExtra("file_provider");
         startDownloadTask();
-        // Each start command launches a new download task that writes to the same apkFile.
-        return super.onStartCommand(intent, flags, startId);
+        // Each start command launches a new download task that writes to the same apkFile. A
+        // restart after the process is killed hands the same intent back, never a null one.
+        return START_REDELIVER_INTENT;
     }
 
     private void initDownload() {
@@ -276,8 +277,9 @@ public class DownloadAPKService extends Service {
 
                 fos.flush();
 
-                // Success means the bytes received do not exceed the reported Content-Length.
-                if (total >= temp) {
+                // Success means the bytes received do not exceed the reported Content-Length, or
+                // that the server sent none (-1, a chunked body).
+                if (total == -1 || total >= temp) {
                     //下载完成
                     return 1;
                 } else {

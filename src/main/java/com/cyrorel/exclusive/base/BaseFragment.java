@@ -87,6 +87,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         // 可见且视图已创建时标记为已加载
         if (isVisibleToUser && isVisible() && rootView != null && !isLoaded) {
             isLoaded = true;
+            super.setUserVisibleHint(isVisibleToUser);
         } else {
             super.setUserVisibleHint(isVisibleToUser);
         }

@@ -3,11 +3,15 @@ package com.cyrorel.exclusive.appupdate;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 
+import androidx.core.content.FileProvider;
+
 import com.pelsaren.qchsqs.Screens;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -32,15 +41,20 @@ public class DownloadAPKServiceTest {
     private File apk;
 
     @Before
-    public void start() {
+    public void start() throws ReflectiveOperationException {
         Screens.server(this);
+        // FileProvider keeps the files folder of the first test that used it; each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         apk = new File(app.getFilesDir(), "download/" + app.getPackageManager().getApplicationLabel(app.getApplicationInfo()) + ".apk");
     }
 
-    private void download(String path) {
-        Intent intent = new Intent(app, DownloadAPKService.class)
-                .putExtra("download_url_key", System.getProperty("qchsqs.server") + "/" + path).putExtra("file_provider", PROVIDER);
-        Robolectric.buildService(DownloadAPKService.class, intent).create().startCommand(0, 1);
+    /** Starts the service as the system does and gives back how it asks to be restarted. */
+    private int download(String path) {
+        String url = path.startsWith("http") ? path : System.getProperty("qchsqs.server") + "/" + path;
+        Intent intent = new Intent(app, DownloadAPKService.class).putExtra("download_url_key", url).putExtra("file_provider", PROVIDER);
+        return Robolectric.buildService(DownloadAPKService.class, intent).create().get().onStartCommand(intent, 0, 1);
     }
 
     /** What the host's package parser reads from the downloaded file: a package with one signer. */
@@ -61,7 +75,8 @@ public class DownloadAPKServiceTest {
     @Test
     public void updateDownloadsWithProgressThenOpensTheInstaller() throws InterruptedException {
         archiveHolds(app.getPackageName());
-        download("download/qchsqs.apk");
+        // Killed mid-download, the service is started again with the same intent.
+        assertEquals(Service.START_REDELIVER_INTENT, download("download/qchsqs.apk"));
         // The main looper stays still, so the finished download waits there with its last progress shown.
         for (long end = System.currentTimeMillis() + 10000; !String.valueOf(progress()).endsWith("(100.0%)") && System.currentTimeMillis() < end; )
             Thread.sleep(20);
@@ -75,7 +90,29 @@ public class DownloadAPKServiceTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://" + PROVIDER + "/files/download/" + apk.getName(), install.getDataString());
+        assertTrue((install.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertNull(shadowOf(notifications).getNotification(64 * 1024));
+    }
+
+    @Test
+    public void aPackageSentWithoutItsLengthStillInstalls() throws IOException {
+        // A server that streams the package in chunks and names no Content-Length.
+        HttpServer chunked = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        chunked.createContext("/", x -> {
+            x.sendResponseHeaders(200, 0);
+            x.getResponseBody().write(new byte[8 * 1024]);
+            x.close();
+        });
+        chunked.start();
+        try {
+            archiveHolds(app.getPackageName());
+            download("http://localhost:" + chunked.getAddress().getPort() + "/qchsqs.apk");
+            Screens.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+            assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
+            assertEquals(8 * 1024, apk.length());
+        } finally {
+            chunked.stop(0);
+        }
     }
 
     @Test

@@ -55,7 +55,7 @@ public abstract class BaseCallback<T> extends AbsCallback<T> {
         if (!StringUtils.isEmpty(BaseApplication.getRequestToken())) {
             request.headers("Authorization", BaseApplication.getRequestToken());
         }
-        FileUtils.log(request.getParams().toString());
+        FileUtils.log(request.getParams().urlParamsMap.keySet().toString());
     }
 
     @Override

@@ -408,6 +408,7 @@ public class AddMtActivity extends BaseActivity implements RecycleView{
     public void onDestroy() {
         super.onDestroy();
         releaseLocation();
+        countDownHelper.cancel();
     }
 
     @Override

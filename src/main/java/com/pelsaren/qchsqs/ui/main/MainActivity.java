@@ -371,8 +371,8 @@ public class MainActivity extends BaseOtherActivity {
      */
     private void onLocationChanged(AMapLocation location) {
         if (null != location) {
-            setLatitude(location.getLongitude());
-            setLongitude(location.getLatitude());
+            setLatitude(location.getLatitude());
+            setLongitude(location.getLongitude());
             uploadLocation(location.getLatitude() + "", location.getLongitude() + "");
             MyApplication.setLat(location.getLatitude() + "");
             MyApplication.setLng(location.getLongitude() + "");
@@ -402,7 +402,7 @@ public class MainActivity extends BaseOtherActivity {
     public void uploadLocation(String latitude, String longitude) {
         // Sends the Authorization header from BaseApplication.getRequestToken. The request is
         // tagged with this activity.
-        PostRequest<BaseResponse<HomeIndexBean>> request = OkGo.post("http://api.example/HorseApi/Horse/upLocation");
+        PostRequest<BaseResponse<HomeIndexBean>> request = OkGo.post("https://api.example/HorseApi/Horse/upLocation");
         request
                 .tag(this)
                 .headers("Authorization", BaseApplication.getRequestToken())
@@ -422,6 +422,7 @@ public class MainActivity extends BaseOtherActivity {
     public void onDestroy() {
         super.onDestroy();
         destroyLocationClient();
+        MobPush.removePushReceiver(pushReceiver);
         if (homeFragment != null) {
             homeFragment.stopPolling();
         }

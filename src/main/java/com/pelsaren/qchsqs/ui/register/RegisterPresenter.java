@@ -19,7 +19,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
     public void sendCode(String phone) {
 
-        PostRequest request = OkGo.post("http://app.example/HorseApi/Login/regist_code")
+        PostRequest request = OkGo.post("https://app.example/HorseApi/Login/regist_code")
                 .tag(this)
                 .params("tel", phone);
 
@@ -38,7 +38,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
     public void register(final String phone, String nickName, String userType, final String pwd, String rePwd, String code,
                          String pic1, String pic2, String referrer, String horseId, String agentId) {
 
-        PostRequest request = OkGo.post("http://app.example/HorseApi/Login/regist")
+        PostRequest request = OkGo.post("https://app.example/HorseApi/Login/regist")
                 .tag(this)
                 .params("tel", phone)
                 .params("name", nickName)
@@ -74,7 +74,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
     }
 
     public void uploadImage(String path) {
-        PostRequest request = OkGo.post("http://app.example/Api/Other/upload")
+        PostRequest request = OkGo.post("https://app.example/Api/Other/upload")
                 .tag(this)
                 .params("file", new File(path));
         request.execute(new BaseCallback<BaseResponse<UploadImgBean>>(view, true) {
@@ -90,7 +90,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
     }
 
     public void addCar(String carName, String carNumber, String size, String cc, String pic) {
-        PostRequest request = OkGo.post("http://app.example/HorseApi/HorseCar/add")
+        PostRequest request = OkGo.post("https://app.example/HorseApi/HorseCar/add")
                 .tag(this)
                 .params("name", carName)
                 .params("number", carNumber)

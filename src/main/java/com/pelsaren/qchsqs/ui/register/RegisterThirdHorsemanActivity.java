@@ -483,6 +483,12 @@ public class RegisterThirdHorsemanActivity extends BaseActivity implements Regis
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        codeTimer.cancel();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 188 must match the request code passed to forResult in openPictureSelector.

@@ -150,6 +150,12 @@ public class SplashActivity extends BaseActivity implements SplashView {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public BasePresenter createPresenter() {
         return createSplashPresenter();
     }

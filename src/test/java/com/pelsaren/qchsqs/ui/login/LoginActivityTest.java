@@ -15,6 +15,7 @@ import com.pelsaren.qchsqs.ui.register.RegisterMainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -51,6 +52,7 @@ public class LoginActivityTest {
         assertTrue(MyApplication.isAutoLogin());
         assertEquals(BackendServer.SEED_TEL, PrefsUtils.getString("user_name"));
         assertFalse(BaseApplication.getRequestToken().isEmpty());
+        for (ShadowLog.LogItem line : ShadowLog.getLogsForTag("FileUtils")) assertFalse(line.msg, line.msg.contains(BackendServer.SEED_PWD));
     }
 
     @Test

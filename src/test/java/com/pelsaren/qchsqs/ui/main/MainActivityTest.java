@@ -21,6 +21,7 @@ import com.cyrorel.exclusive.BaseApplication;
 import com.cyrorel.exclusive.eventbus.MessageEventBase;
 import com.google.gson.JsonObject;
 import com.mob.pushsdk.MobPush;
+import com.mob.pushsdk.MobPushCustomMessage;
 import com.mob.pushsdk.MobPushNotifyMessage;
 import com.pelsaren.qchsqs.MyApplication;
 import com.pelsaren.qchsqs.R;
@@ -35,9 +36,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -156,5 +160,19 @@ public class MainActivityTest {
         // The settings screen posts LOGOUT as it closes for the login screen.
         EventBus.getDefault().post(new MessageEventBase(EventCodes.LOGOUT, ""));
         assertTrue(main.isFinishing());
+
+        // A main screen that is gone no longer takes pushes: one receiver fewer logs the next one.
+        ActivityController<MainActivity> gone = Robolectric.buildActivity(MainActivity.class).setup();
+        int live = receiversOf("一");
+        gone.pause().stop().destroy();
+        assertEquals(live - 1, receiversOf("二"));
+    }
+
+    /** Delivers a custom push and counts the receivers that logged it. */
+    private static int receiversOf(String content) {
+        MobPush.deliver(new MobPushCustomMessage(content));
+        int n = 0;
+        for (ShadowLog.LogItem line : ShadowLog.getLogsForTag("LogUtils")) if (line.msg.endsWith("content=" + content + "}")) n++;
+        return n;
     }
 }

@@ -1,6 +1,7 @@
 package com.pelsaren.qchsqs.ui.main;
 
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ public class WebViewActivityTest {
         assertEquals("活动", ((TextView) screen.findViewById(R.id.title_txt)).getText().toString());
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getJavaScriptEnabled());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
 
         // The page engine reports its progress to the screen's client, as a WebView does.
         WebViewClient engine = shadowOf(web).getWebViewClient();

@@ -11,7 +11,9 @@ import com.pelsaren.qchsqs.ui.login.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,5 +66,12 @@ public class SplashActivityTest {
 
         assertNull(Screens.latestDialog());
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        // Back within the first second closes the splash, and nothing opens after it.
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        Screens.idle(1100);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 }

@@ -79,6 +79,12 @@ public class ForgetLoginPwdActivity extends BaseActivity implements ForgetPwdVie
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
+
     @OnClick({R.id.get_code_btn, R.id.bottom_btn})
     public void onClick(View view) {
         switch (view.getId()) {
