@@ -55,7 +55,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp.getType() == 19) {
             // 从小程序返回resp回调
             String extraData = ((WXLaunchMiniProgram.Resp) resp).extMsg;
-            Log.i("extraData", extraData);
+            Log.i("extraData", String.valueOf(extraData));
             if ("true".equalsIgnoreCase(extraData)) {
                 // 支付成功
                 Toast.makeText(this, "支付成功！", Toast.LENGTH_LONG).show();
@@ -67,6 +67,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 Toast.makeText(this, "未支付！", Toast.LENGTH_LONG).show();
                 finish();
             }
+            return;
         }
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:

@@ -126,6 +126,10 @@ public class WithdrawalActivity extends BaseActivity implements IncomeView {
                 cb2.setChecked(false);
                 cb3.setChecked(true);
                 payType = "3";
+                // A card already chosen, the loaded one or one picked from the bank list, stays.
+                if (!StringUtils.isEmpty(selectedCardId)) {
+                    break;
+                }
                 if (StringUtils.isEmpty(selectedCard)) {
                     bankNameTxt.setText("请选择银行卡");
                     selectedCardId = "";
@@ -149,7 +153,14 @@ public class WithdrawalActivity extends BaseActivity implements IncomeView {
                     return;
                 }
                 //3.判断输入提现金额是否大于可提现金额
-                if (Double.parseDouble(amountTxt.getText().toString().trim()) > Double.parseDouble(balance)) {
+                double amount;
+                try {
+                    amount = Double.parseDouble(amountTxt.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    showToast("请输入需要提现的金额");
+                    return;
+                }
+                if (amount > Double.parseDouble(balance)) {
                     showToast("提现金额不能大于可提现金额");
                     return;
                 }

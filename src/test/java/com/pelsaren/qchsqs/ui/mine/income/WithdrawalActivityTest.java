@@ -79,6 +79,8 @@ public class WithdrawalActivityTest {
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content_view).performClick();
         assertTrue(cards.isFinishing());
         assertEquals("建设银行   6217000010005678", text(w, R.id.bank_name_txt));
+        click(w, R.id.type3_btn);
+        assertEquals("建设银行   6217000010005678", text(w, R.id.bank_name_txt));
 
         assertEquals("提交成功", submit(w, "30"));
         assertTrue(w.isFinishing());
@@ -99,6 +101,7 @@ public class WithdrawalActivityTest {
     public void checksTheAmountTheMethodAndTheBalance() {
         WithdrawalActivity w = open("13800000801");
         assertEquals("请输入需要提现的金额", submit(w, ""));
+        assertEquals("请输入需要提现的金额", submit(w, "."));
         assertEquals("提现金额不能大于可提现金额", submit(w, "20.01"));
         assertEquals("请先绑定微信", submit(w, "5"));
         click(w, R.id.type3_btn);

@@ -11,7 +11,7 @@ import com.cyrorel.exclusive.http.response.BaseResponse;
 public class BankCardPresenter extends BasePresenter<BankCardView> {
 
     public void loadBankCards() {
-        OkGo.<BaseResponse<BankBean>>post("http://api.example/HorseApi/Horse/listCard").tag(this).execute(new BaseCallback<BaseResponse<BankBean>>(view, true) {
+        OkGo.<BaseResponse<BankBean>>post("https://api.example/HorseApi/Horse/listCard").tag(this).execute(new BaseCallback<BaseResponse<BankBean>>(view, true) {
             @Override
             public void onSuccess(Response<BaseResponse<BankBean>> response) {
                 if (StringFlags.isTrueString(response.body().status)) {
@@ -24,7 +24,7 @@ public class BankCardPresenter extends BasePresenter<BankCardView> {
     }
 
     public void deleteCard(String id) {
-        OkGo.<BaseResponse<BankBean>>post("http://api.example/HorseApi/Horse/delCard").tag(this)
+        OkGo.<BaseResponse<BankBean>>post("https://api.example/HorseApi/Horse/delCard").tag(this)
                 .params("id", id)
                 .execute(new BaseCallback<BaseResponse<BankBean>>(view, true) {
                     @Override

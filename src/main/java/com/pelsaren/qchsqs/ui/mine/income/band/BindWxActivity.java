@@ -129,6 +129,7 @@ public class BindWxActivity extends BaseActivity implements WechatBindView {
                 } catch (IOException e) {
                     e.printStackTrace();
                     Log.e("OkHttpActivity", e.toString());
+                    BindWxActivity.this.runOnUiThread(() -> showError("网络中断，请检查网络状态！"));
 
                 }
             }
@@ -178,7 +179,7 @@ public class BindWxActivity extends BaseActivity implements WechatBindView {
                 FileUtils.log("nickname："+nickname);
                 FileUtils.log("headimgurl："+headimgurl);
                 FileUtils.log("gender："+sex);
-                ((WechatBindPresenter) presenter).bindWechat(nickname,openid,unionid,headimgurl, "") ;
+                ((WechatBindPresenter) presenter).bindWechat(nickname,openid,unionid,headimgurl, sex) ;
             }
         }
 
