@@ -16,15 +16,15 @@ public class AddressPresenter2 extends BasePresenter<AddressView2> {
      * loadPage(0), loadPage(1), loadPage(1) request pages 1, 2 and 3.
      */
     public void loadPage(final int flag) {
-        // The counter changes before the request is sent, so it counts pages requested rather than
-        // pages received.
+        // The counter changes before the request is sent, and a next page that failed moves it
+        // back.
         if (flag > 0) {
             pageNum++;
         } else {
             pageNum = 1;
         }
         // tag(this) groups the request under this presenter, so OkGo can cancel it by that tag.
-        OkGo.<BaseResponse<AddressListBean>>post("http://mall.example/MallApi/address/get_list")
+        OkGo.<BaseResponse<AddressListBean>>post("https://mall.example/MallApi/address/get_list")
                 .tag(this)
                 .params("page", pageNum)
                 .execute(new BaseCallback<BaseResponse<AddressListBean>>(view, true) {
@@ -35,6 +35,7 @@ public class AddressPresenter2 extends BasePresenter<AddressView2> {
                         if (StringFlags.isTrueString(response.body().status)) {
                             view.showAddressList(response.body().data,flag);
                         } else {
+                            if (flag > 0) pageNum--;
                             view.showListError(response.body().info,flag);
                         }
                     }
@@ -45,7 +46,7 @@ public class AddressPresenter2 extends BasePresenter<AddressView2> {
      * The outcome goes to showSuccess or showError, and the list is not reloaded here.
      */
     public void deleteAddress(String addressId){
-        OkGo.<OtherResponse>post("http://mall.example/MallApi/address/del")
+        OkGo.<OtherResponse>post("https://mall.example/MallApi/address/del")
                 .tag(this)
                 .params("id",addressId)
                 .execute(new BaseCallback<OtherResponse>(view, true) {

@@ -29,6 +29,7 @@ public class ChooseUserPresenter extends BasePresenter<ChooseUserView> {
                         if (StringFlags.isTrueString(response.body().status)) {
                             view.showChooseUsers(response.body().data, loadType);
                         } else {
+                            if (loadType > 0) page--;
                             view.showChooseUsersError(response.body().info, loadType);
                         }
                     }

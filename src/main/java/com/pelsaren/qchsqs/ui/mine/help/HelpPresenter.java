@@ -34,11 +34,12 @@ public class HelpPresenter extends BasePresenter<HelpView> {
                     @Override
                     public void onSuccess(Response<BaseResponse<ArticleListBean>> response) {
                         // Any status the flag check rejects goes to onLoadFailed with the server's
-                        // info text. mode is passed back unchanged so the view knows whether to
-                        // append or replace.
+                        // info text, and a next page that failed is asked for again. mode is
+                        // passed back unchanged so the view knows whether to append or replace.
                         if (StringFlags.isTrueString(response.body().status)) {
                             view.onArticlesLoaded(response.body().data, mode);
                         } else {
+                            if (mode > 0) page--;
                             view.onLoadFailed(response.body().info, mode);
                         }
                     }

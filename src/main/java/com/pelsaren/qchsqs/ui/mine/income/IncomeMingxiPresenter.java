@@ -26,8 +26,10 @@ public class IncomeMingxiPresenter extends BasePresenter<IncomeMingxiView> {
                     public void onSuccess(Response<BaseResponse<IncomeMingxiBean>> response) {
                         if (StringFlags.isTrueString(response.body().status))
                             view.showItems(response.body().data, requestMode);
-                        else
+                        else {
+                            if (requestMode > 0) pageNo--;
                             view.showError(response.body().info, requestMode);
+                        }
                     }
                 });
     }

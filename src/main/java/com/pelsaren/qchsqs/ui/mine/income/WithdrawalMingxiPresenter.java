@@ -25,8 +25,10 @@ public class WithdrawalMingxiPresenter extends BasePresenter<WithdrawalMingxiVie
                     public void onSuccess(Response<BaseResponse<IncomeMingxiBean>> response) {
                         if (StringFlags.isTrueString(response.body().status))
                             view.showItems(response.body().data, requestMode);
-                        else
+                        else {
+                            if (requestMode > 0) pageNo--;
                             view.showError(response.body().info, requestMode);
+                        }
                     }
                 });
     }

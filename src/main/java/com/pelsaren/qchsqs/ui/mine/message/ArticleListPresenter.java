@@ -26,6 +26,7 @@ public class ArticleListPresenter extends BasePresenter<ArticleListView> {
                         if (StringFlags.isTrueString(response.body().status)) {
                             view.showArticles(response.body().data, code);
                         } else {
+                            if (code > 0) page--;
                             view.showError(response.body().info, code);
                         }
                     }

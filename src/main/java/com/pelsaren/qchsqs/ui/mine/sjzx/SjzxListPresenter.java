@@ -22,7 +22,7 @@ public class SjzxListPresenter extends BasePresenter<SjzxListView> {
     public void loadArticles(int mode,String id) {
 
         // A mode above 0 asks for the next page, e.g. 1 becomes 2; any other mode restarts at 1.
-        // The counter moves before sending, and a failed request does not move it back.
+        // The counter moves before sending, and a next page that failed moves it back.
         if (mode > 0)
             page++;
         else
@@ -38,7 +38,10 @@ public class SjzxListPresenter extends BasePresenter<SjzxListView> {
                         // mode is passed through so the view knows whether to append or replace.
                         if (StringFlags.isTrueString(response.body().status))
                             SjzxListPresenter.this.view.showArticles(response.body().data, mode);
-                        else SjzxListPresenter.this.view.showError(response.body().info, mode);
+                        else {
+                            if (mode > 0) page--;
+                            SjzxListPresenter.this.view.showError(response.body().info, mode);
+                        }
                     }
                 });
 

@@ -158,20 +158,20 @@ public class HszDetailActivity extends BaseActivity<HszDetailPresenter> implemen
     }
 
     /**
-     * Both buttons read hszBean, which showRecycleInfo sets. Dialing happens only for a non-empty
-     * tel. Navigation happens only for a non-empty latitude, and it passes the address text as
+     * Both buttons read hszBean, which showRecycleInfo sets, and do nothing before it has. Dialing
+     * happens only for a non-empty tel. Navigation happens only for a non-empty latitude, and it passes the address text as
      * currently displayed.
      */
     @OnClick({R.id.tel_btn, R.id.dh_btn})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tel_btn:
-                if(!StringUtils.isEmpty(hszBean.tel)){
+                if(hszBean != null && !StringUtils.isEmpty(hszBean.tel)){
                     callPhone(hszBean.tel);
                 }
                 break;
             case R.id.dh_btn:
-                if(!StringUtils.isEmpty(hszBean.latitude)){
+                if(hszBean != null && !StringUtils.isEmpty(hszBean.latitude)){
                     MapNavigator.openAmapRoute(activity,Double.parseDouble(hszBean.latitude),
                             Double.parseDouble(hszBean.longitude),addressTxt.getText().toString());
                 }

@@ -28,6 +28,7 @@ public class HszListPresenter extends BasePresenter<HszListView> {
                         if (StringFlags.isTrueString(response.body().status)) {
                             HszListPresenter.this.view.showList(response.body().data,type);
                         } else {
+                            if (type > 0) page--;
                             HszListPresenter.this.view.showListMessage(response.body().info,type);
                         }
                     }

@@ -144,7 +144,9 @@ public class InvitationActivity extends BaseActivity<InvitationPresenter> implem
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bottom_btn:
-                shareInvitation(invitationBean);
+                if (invitationBean != null) {
+                    shareInvitation(invitationBean);
+                }
                 break;
             case R.id.bottom_btn1:
                 if (!StringUtils.isEmpty(shareCode)) {

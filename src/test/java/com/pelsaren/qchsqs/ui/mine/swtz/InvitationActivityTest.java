@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.net.URL;
@@ -28,6 +29,7 @@ import backend.BackendServer;
 import static com.pelsaren.qchsqs.ui.mine.MineTests.tap;
 import static com.pelsaren.qchsqs.ui.mine.MineTests.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,5 +67,12 @@ public class InvitationActivityTest {
         Screens.waitFor(() -> !shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements().isEmpty());
         ContentValues saved = shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertTrue(saved.getAsString(MediaStore.Images.Media.DISPLAY_NAME).matches("teamShare_\\d+\\.png"));
+
+        // a pay code the server refuses leaves nothing to share
+        ShadowToast.reset();
+        InvitationActivity refused = Screens.launch(InvitationActivity.class, new Intent().putExtra("type", "4").putExtra("ordernum", "YS000"));
+        Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        tap(refused.findViewById(R.id.bottom_btn));
+        assertNull(shadowOf(refused).getNextStartedActivity());
     }
 }

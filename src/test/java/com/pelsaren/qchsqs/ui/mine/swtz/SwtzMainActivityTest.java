@@ -26,6 +26,7 @@ import static com.pelsaren.qchsqs.ui.mine.MineTests.row;
 import static com.pelsaren.qchsqs.ui.mine.MineTests.tap;
 import static com.pelsaren.qchsqs.ui.mine.MineTests.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,5 +84,13 @@ public class SwtzMainActivityTest {
         Intent route = shadowOf(station).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", route.getPackage());
         assertTrue(route.getDataString().contains("dlat=30.2905&dlon=120.212"));
+
+        // a station the server does not know: its buttons do nothing
+        HszDetailActivity unknown = Screens.launch(HszDetailActivity.class, new Intent().putExtra("id", "999"));
+        reply();
+        assertEquals("回收站不存在", ShadowToast.getTextOfLatestToast());
+        tap(unknown.findViewById(R.id.tel_btn));
+        tap(unknown.findViewById(R.id.dh_btn));
+        assertNull(shadowOf(unknown).getNextStartedActivity());
     }
 }
