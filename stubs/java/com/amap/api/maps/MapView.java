@@ -28,6 +28,11 @@ public class MapView extends FrameLayout {
         out.putDoubleArray(CAMERA, new double[]{c.target.latitude, c.target.longitude, c.zoom});
     }
 
+    /** The view is gone: its map drops what it shows. */
+    public void onDestroy() {
+        map.clear();
+    }
+
     public AMap getMap() {
         return map;
     }

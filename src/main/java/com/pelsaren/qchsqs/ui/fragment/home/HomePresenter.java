@@ -107,6 +107,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                         if (StringFlags.isTrueString(response.body().status)) {
                             HomePresenter.this.view.showOrders(response.body().data, mode);
                         } else {
+                            if (mode > 0) page--;
                             HomePresenter.this.view.showOrdersError(response.body().info, mode);
                         }
                     }

@@ -172,6 +172,13 @@ public class FragmentNearby extends BaseFragment implements AMapLocationListener
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        map.onDestroy();
+        deactivate();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.fragment_nearby;
     }
@@ -338,8 +345,10 @@ public class FragmentNearby extends BaseFragment implements AMapLocationListener
 
     @OnClick(R.id.list_btn)
     public void onClick() {
-        // Passes the last fix to the list screen as strings.
-        startActivity(new Intent(context, NearbyListActivity.class).putExtra("latitude", currentLatLng.latitude + "").putExtra("longitude", currentLatLng.longitude + ""));
+        // Passes the last fix to the list screen as strings; before the first fix there is none.
+        if (currentLatLng != null) {
+            startActivity(new Intent(context, NearbyListActivity.class).putExtra("latitude", currentLatLng.latitude + "").putExtra("longitude", currentLatLng.longitude + ""));
+        }
     }
 
     @OnClick({R.id.dh_btn, R.id.location_btn, R.id.tel_btn})

@@ -29,6 +29,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                         if (StringFlags.isTrueString(response.body().status)) {
                             OrderPresenter.this.view.showOrders(response.body().data, isload);
                         } else {
+                            if (isload > 0) page--;
                             OrderPresenter.this.view.showMessageAndFinish(response.body().info, isload);
                         }
                     }

@@ -32,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 import backend.BackendServer;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -119,6 +121,11 @@ public class FragmentHomeTest {
             if (e.getAsJsonObject().get("catid").getAsString().equals("13"))
                 assertEquals(e.getAsJsonObject().get("title").getAsString(), ((TextView) home.bulletinView.getChildAt(notice++).findViewById(R.id.name_txt)).getText().toString());
         assertEquals(notice, home.bulletinView.getChildCount());
+        // The banner asks for the server's ad picture, not the local placeholder.
+        Object page = home.bannerView.findViewById(R.id.banner_image).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        Field picture = page.getClass().getDeclaredField("model");
+        picture.setAccessible(true);
+        assertTrue(String.valueOf(picture.get(page)).endsWith("/img/demo.png"));
         int before = rows();
         assertEquals(before + "", home.orderCountTxt.getText().toString());
         ShadowToast.reset();

@@ -78,8 +78,10 @@ public class FragmentNearbyTest {
         AMap map = f.map.getMap();
         Screens.idle(100);
 
-        // no fix yet: no markers
+        // no fix yet: no markers, and the list has no position to open with
         assertEquals(0, map.getMapScreenMarkers().size());
+        click(f.listBtn);
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         at(30.2741, 120.1551);
         click(main.findViewById(R.id.location_btn));
