@@ -7,17 +7,17 @@ import com.amap.api.services.core.SuggestionCity;
 import java.util.List;
 
 public class PoiResult {
-    private final Object query;
+    private final PoiSearch.Query query;
     private final List<PoiItem> pois;
     private final List<SuggestionCity> cities;
 
-    public PoiResult(Object query, List<PoiItem> pois, List<SuggestionCity> cities) {
+    public PoiResult(PoiSearch.Query query, List<PoiItem> pois, List<SuggestionCity> cities) {
         this.query = query;
         this.pois = pois;
         this.cities = cities;
     }
 
-    public Object getQuery() {
+    public PoiSearch.Query getQuery() {
         return query;
     }
 

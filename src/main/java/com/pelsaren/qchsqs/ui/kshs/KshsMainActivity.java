@@ -115,7 +115,7 @@ public class KshsMainActivity extends BaseActivity implements CreateOrderView {
     private String blueFlag = "0";
 
     private List<CreateOrderShowBean.cateBean> categories;
-    private List<CatesGoodsBean> currentGoods;
+    private List<CatesGoodsBean> currentGoods = new ArrayList<>();
     /**
      * Order lines sent to the server, one per goods_id. selectedGoods holds the priced rows shown
      * in productRv, and each price response replaces it.
@@ -234,9 +234,12 @@ public class KshsMainActivity extends BaseActivity implements CreateOrderView {
 
             }
         });
-        // This is the list held by orderShow, so is_choose flags set here and in the click
-        // handlers carry over to the next opening.
+        // This is the list held by orderShow, so is_choose flags set in the click handlers carry
+        // over to the next opening; the category flags are cleared here.
         categories = orderShow.category;
+        for (CreateOrderShowBean.cateBean category : categories) {
+            category.is_choose = false;
+        }
         // Preselects the first goods of the first category and fills price and unit from it. For
         // example, price "2" with unit 斤 shows "元/斤" and "平台指导价2元". Nothing is preselected when
         // the first category has no goods.
@@ -244,7 +247,11 @@ public class KshsMainActivity extends BaseActivity implements CreateOrderView {
             if (!StringUtils.isEmpty(categories.get(0).goodsList)) {
                 if (categories.get(0).goodsList.size() > 0) {
                     categories.get(0).is_choose = true;
+                    categoryName = categories.get(0).name;
                     currentGoods = categories.get(0).goodsList;
+                    for (CatesGoodsBean goods : currentGoods) {
+                        goods.is_choose = false;
+                    }
                     currentGoods.get(0).is_choose = true;
                     djEdit.setText(currentGoods.get(0).price);
                     unitTxt.setText(currentGoods.get(0).unit);
@@ -296,6 +303,9 @@ public class KshsMainActivity extends BaseActivity implements CreateOrderView {
         categoryAdapter.setNewInstance(categories);
         categoryAdapter.notifyDataSetChanged();
         currentGoods = categories.get(position).goodsList;
+        if (currentGoods == null) {
+            currentGoods = new ArrayList<>();
+        }
         categoryName = categories.get(position).name;
         for (int i = 0; i < currentGoods.size(); i++) {
             currentGoods.get(i).is_choose = false;
@@ -539,6 +549,10 @@ public class KshsMainActivity extends BaseActivity implements CreateOrderView {
             // Both add buttons behave the same. A null or empty category list means no recyclable
             // goods have been added yet.
             case R.id.add_btn_view:
+                // Before the goods have arrived there is nothing to choose from yet.
+                if (orderShow == null) {
+                    return;
+                }
                 if (StringUtils.isEmpty(orderShow.category)) {
                     showToast("您还没有添加回收产品，请前往我的-品类管理中添加。");
                     return;
@@ -550,6 +564,10 @@ public class KshsMainActivity extends BaseActivity implements CreateOrderView {
                 }
                 break;
             case R.id.add_btn_view1:
+                // Before the goods have arrived there is nothing to choose from yet.
+                if (orderShow == null) {
+                    return;
+                }
                 if (StringUtils.isEmpty(orderShow.category)) {
                     showToast("您还没有添加回收产品，请前往我的-品类管理中添加。");
                     return;

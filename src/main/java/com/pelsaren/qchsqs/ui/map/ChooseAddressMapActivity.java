@@ -256,6 +256,15 @@ public class ChooseAddressMapActivity extends BaseActivity implements
             case R.id.location_btn:
                 startLocation();
                 break;
+            case R.id.search_btn:
+                // 按关键字搜索POI，结果由onPoiSearched列出
+                hideKeyboard();
+                PoiSearch.Query query = new PoiSearch.Query(searchEdit.getText().toString().trim(), poiTypeCodes, cityName);
+                query.setPageNum(pageIndex);
+                PoiSearch poiSearch = new PoiSearch(activity, query);
+                poiSearch.setOnPoiSearchListener(this);
+                poiSearch.searchPOIAsyn();
+                break;
         }
     }
 
@@ -264,6 +273,8 @@ public class ChooseAddressMapActivity extends BaseActivity implements
      * 开始定位
      */
     public void startLocation() {
+        // A client from an earlier call is let go before the new one starts.
+        destroyLocationClient();
         //初始化定位
         locationClient = new AMapLocationClient(getApplicationContext());
         //设置定位回调监听
@@ -330,6 +341,7 @@ public class ChooseAddressMapActivity extends BaseActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        map.onDestroy();
         destroyLocationClient();
     }
 
@@ -411,6 +423,11 @@ public class ChooseAddressMapActivity extends BaseActivity implements
 
                             @Override
                             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+                                // A failed lookup adds no row, nor does one from an earlier search.
+                                if (rCode != 1000 || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null
+                                        || ChooseAddressMapActivity.this.poiResult != poiResult) {
+                                    return;
+                                }
                                 String formatAddress = regeocodeResult.getRegeocodeAddress().getFormatAddress();
                                 // Row text is street plus street number plus the POI's text.
                                 addressList.add(new ChooseAddressBean(

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.cyrorel.exclusive.BaseApplication;
 import com.google.gson.JsonObject;
 import com.pelsaren.qchsqs.R;
 import com.pelsaren.qchsqs.Screens;
@@ -21,6 +22,7 @@ import java.util.Arrays;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
@@ -118,6 +120,12 @@ public class KshsMainActivityTest {
         Quick.settle();
         assertEquals("￥6.00", Quick.text(screen.priceTxt));
         assertEquals(Arrays.asList("塑料塑料筐", "2.00/个", "3个", "￥6.00", "删除"), Screens.texts(screen.productRv));
+
+        // Opened again after 报纸 was chosen, the dialog starts from 纸箱 alone.
+        addLine(screen.addBtnView, 0, 1, "5");
+        addLine(screen.addBtnView, -1, 0, "2");
+        assertEquals(Arrays.asList("塑料塑料筐", "2.00/个", "3个", "￥6.00", "删除", "废纸报纸", "0.90/斤", "5斤", "￥4.50", "删除",
+                "废纸纸箱", "0.80/斤", "2斤", "￥1.60", "删除"), Screens.texts(screen.productRv));
     }
 
     @Test
@@ -125,6 +133,13 @@ public class KshsMainActivityTest {
         KshsMainActivity screen = open("13800000010");
         Quick.click(screen.addBtnView);
         assertEquals("您还没有添加回收产品，请前往我的-品类管理中添加。", getTextOfLatestToast());
+
+        // Signed out, the goods never arrive: the add button waits for them.
+        BaseApplication.setRequestToken("");
+        KshsMainActivity signedOut = Screens.launch(KshsMainActivity.class, new Intent());
+        Quick.settle();
+        Quick.click(signedOut.addBtnView);
+        assertNull(Screens.latestDialog());
     }
 
     /** A finger drags the list up past its end. */

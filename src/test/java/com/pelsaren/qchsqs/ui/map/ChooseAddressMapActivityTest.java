@@ -7,6 +7,9 @@ import android.widget.EditText;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiSearch;
 import com.pelsaren.qchsqs.R;
 import com.pelsaren.qchsqs.Screens;
 import com.pelsaren.qchsqs.ui.kshs.AddMtActivity;
@@ -16,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 import backend.BackendServer;
 
@@ -29,7 +34,7 @@ public class ChooseAddressMapActivityTest {
     private final BackendServer server = Screens.server(this);
 
     @Test
-    public void aFixCentresTheMapOnItsAddress() {
+    public void aFixCentresTheMapOnItsAddressAndAKeywordListsItsPlaces() {
         Quick.at(30.2741, 120.1551);
         ChooseAddressMapActivity screen = Screens.launch(ChooseAddressMapActivity.class, new Intent());
         Screens.idle(100);
@@ -38,6 +43,15 @@ public class ChooseAddressMapActivityTest {
         assertEquals(30.2741, camera.target.latitude, 1e-9);
         assertEquals(120.1551, camera.target.longitude, 1e-9);
         assertEquals(16, camera.zoom, 0);
+
+        PoiSearch.place(new PoiItem(new LatLonPoint(30.2595, 120.1648), "西湖文化广场"));
+        PoiSearch.place(new PoiItem(new LatLonPoint(30.2741, 120.1551), "武林广场"));
+        screen.searchEdit.setText("西湖");
+        Quick.click(screen.searchBtn);
+        Screens.idle(100);
+        assertEquals(Arrays.asList("西湖文化广场"), Screens.texts(screen.addressRecyclerView));
+        Quick.tap(screen.addressRecyclerView, 0);
+        assertEquals(30.2595, screen.map.getMap().getCameraPosition().target.latitude, 1e-9);
     }
 
     @Test

@@ -275,8 +275,9 @@ public class NearbyHszActivity extends BaseActivity implements AMapLocationListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops and frees the location client when the activity ends. The pending delay thread
-        // then finds it null and does not restart.
+        // Stops and frees the map and the location client when the activity ends. The pending
+        // delay thread then finds the client null and does not restart.
+        map.onDestroy();
         deactivate();
     }
 
@@ -312,11 +313,14 @@ public class NearbyHszActivity extends BaseActivity implements AMapLocationListe
 
     @OnClick(R.id.list_btn)
     public void onClick() {
-        // Coordinates are passed as strings under "latitude" and "longitude".
-        startActivity(new Intent(activity,NearbyListActivity.class)
-                .putExtra("latitude",""+currentLatLng.latitude)
-                .putExtra("longitude",""+currentLatLng.longitude)
-        );
+        // Coordinates are passed as strings under "latitude" and "longitude"; before the first
+        // fix there are none.
+        if (currentLatLng != null) {
+            startActivity(new Intent(activity,NearbyListActivity.class)
+                    .putExtra("latitude",""+currentLatLng.latitude)
+                    .putExtra("longitude",""+currentLatLng.longitude)
+            );
+        }
     }
 
     @Override

@@ -197,9 +197,10 @@ public class YunShuOrderActivity extends BaseActivity implements YunshuView {
 
     @Override
     public void showOrderInfo(YunshuOrderShowBean bean) {
-        // Replaces the list reference. Every returned item starts checked, and its id is appended
-        // to selectedIds.
+        // Replaces the list reference. Every returned item starts checked, and selectedIds is
+        // rebuilt from their ids.
         goodsList = bean.goods_list;
+        selectedIds = "";
         if (goodsList.size() > 0) {
             for (int i = 0; i < goodsList.size(); i++) {
                 goodsList.get(i).is_choose = true;

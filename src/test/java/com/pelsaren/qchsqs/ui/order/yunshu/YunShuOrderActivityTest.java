@@ -37,6 +37,7 @@ import static com.pelsaren.qchsqs.ui.order.OrderFlow.signIn;
 import static com.pelsaren.qchsqs.ui.order.OrderFlow.text;
 import static com.pelsaren.qchsqs.ui.order.OrderFlow.toastAfter;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,5 +144,10 @@ public class YunShuOrderActivityTest {
         Screens.launch(YunShuOrderActivity.class, new Intent().putExtra("order_ids", "907"));
         Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("订单状态已变更", ShadowToast.getTextOfLatestToast());
+
+        // Before its first fix, the station map's list has no position to open with.
+        NearbyHszActivity nearby = Screens.launch(NearbyHszActivity.class, new Intent());
+        nearby.listBtn.performClick();
+        assertNull(shadowOf(nearby).getNextStartedActivity());
     }
 }
