@@ -159,8 +159,8 @@ public class HszDetailActivity extends BaseActivity<HszDetailPresenter> implemen
 
     /**
      * Both buttons read hszBean, which showRecycleInfo sets, and do nothing before it has. Dialing
-     * happens only for a non-empty tel. Navigation happens only for a non-empty latitude, and it passes the address text as
-     * currently displayed.
+     * happens only for a non-empty tel. Navigation happens only for a non-empty latitude, and it
+     * passes the address text as currently displayed.
      */
     @OnClick({R.id.tel_btn, R.id.dh_btn})
     public void onClick(View view) {
