@@ -64,33 +64,33 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public void b(int delayed) {
+    public void finishRefresh(int delayed) {
         postDelayed(() -> refreshing = false, delayed);
     }
 
     @Override
-    public void b() {
+    public void resetNoMoreData() {
         noMoreData = false;
     }
 
     @Override
-    public void c(int delayed) {
+    public void finishLoadMore(int delayed) {
         postDelayed(() -> loading = false, delayed);
     }
 
     @Override
-    public void c() {
+    public void finishRefresh() {
         refreshing = false;
     }
 
     @Override
-    public void e() {
+    public void finishLoadMoreWithNoMoreData() {
         loading = false;
         noMoreData = true;
     }
 
     @Override
-    public void e(boolean enabled) {
+    public void setEnableNestedScroll(boolean enabled) {
         setNestedScrollingEnabled(enabled);
     }
 

@@ -1,22 +1,22 @@
-// Replacement for SmartRefreshLayout 1.x (not served): api.RefreshLayout, the members the app calls under the names it uses.
+// Replacement for SmartRefreshLayout 1.x (not served): api.RefreshLayout, with the members the app calls.
 package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshLayout {
     /** Ends the refresh after {@code delayed} ms. */
-    void b(int delayed);
+    void finishRefresh(int delayed);
 
     /** Clears the no-more-data state, so load-more works again. */
-    void b();
+    void resetNoMoreData();
 
     /** Ends the load-more after {@code delayed} ms. */
-    void c(int delayed);
+    void finishLoadMore(int delayed);
 
     /** Ends the refresh now. */
-    void c();
+    void finishRefresh();
 
-    /** Ends the load-more and stops further load-mores until {@link #b()}. */
-    void e();
+    /** Ends the load-more and stops further load-mores until {@link #resetNoMoreData()}. */
+    void finishLoadMoreWithNoMoreData();
 
     /** Enables or disables nested scrolling. */
-    void e(boolean enabled);
+    void setEnableNestedScroll(boolean enabled);
 }

@@ -138,10 +138,10 @@ public class AddressListActivity extends BaseActivity<AddressPresenter2> impleme
                 addresses.addAll(data.list);
                 adapter.setNewInstance(addresses);
                 adapter.notifyDataSetChanged();
-                refreshLayout.c(500);
+                refreshLayout.finishLoadMore(500);
             } else {
-                refreshLayout.c(500);
-                refreshLayout.e();
+                refreshLayout.finishLoadMore(500);
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
             addresses.clear();
@@ -150,8 +150,8 @@ public class AddressListActivity extends BaseActivity<AddressPresenter2> impleme
             addresses = data.list;
             adapter.setNewInstance(addresses);
             adapter.notifyDataSetChanged();
-            refreshLayout.b(500);
-            refreshLayout.b();
+            refreshLayout.finishRefresh(500);
+            refreshLayout.resetNoMoreData();
         }
     }
 
@@ -160,10 +160,10 @@ public class AddressListActivity extends BaseActivity<AddressPresenter2> impleme
         // The toast is the same either way. The page only decides which refresh state is ended.
         if (page > 0) {
             showToast(msg);
-            refreshLayout.c(1000);
+            refreshLayout.finishLoadMore(1000);
         } else {
             showToast(msg);
-            refreshLayout.b(1000);
+            refreshLayout.finishRefresh(1000);
         }
     }
 

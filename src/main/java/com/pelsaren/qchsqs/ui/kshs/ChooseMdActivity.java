@@ -244,9 +244,9 @@ public class ChooseMdActivity extends BaseActivity implements ChooseUserView {
         // flag is the one passed to loadList: greater than 0 means a load-more request, 0 means a
         // refresh.
         if (flag > 0) {
-            refreshLayout.c(1000);
+            refreshLayout.finishLoadMore(1000);
         } else {
-            refreshLayout.b(1000);
+            refreshLayout.finishRefresh(1000);
         }
     }
 
@@ -269,10 +269,10 @@ public class ChooseMdActivity extends BaseActivity implements ChooseUserView {
                 mdList.addAll(bean.list);
                 listAdapter.setNewInstance(mdList);
                 listAdapter.notifyDataSetChanged();
-                refreshLayout.c(500);
+                refreshLayout.finishLoadMore(500);
             } else {
-                refreshLayout.c(500);
-                refreshLayout.e();
+                refreshLayout.finishLoadMore(500);
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
             // On refresh, mdList is reassigned to the response's list, so later load-more pages
@@ -281,8 +281,8 @@ public class ChooseMdActivity extends BaseActivity implements ChooseUserView {
             mdList = bean.list;
             listAdapter.setNewInstance(mdList);
             listAdapter.notifyDataSetChanged();
-            refreshLayout.b(500);
-            refreshLayout.b();
+            refreshLayout.finishRefresh(500);
+            refreshLayout.resetNoMoreData();
         }
     }
 

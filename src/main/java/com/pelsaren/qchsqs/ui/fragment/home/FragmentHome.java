@@ -432,10 +432,10 @@ public class FragmentHome extends BaseFragment implements HomeView {
                 orderList.addAll(bean.list);
                 orderAdapter.setNewInstance(orderList);
                 orderAdapter.notifyDataSetChanged();
-                refreshLayout.c(500);
+                refreshLayout.finishLoadMore(500);
             } else {
-                refreshLayout.c(500);
-                refreshLayout.e();
+                refreshLayout.finishLoadMore(500);
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
             // Clears the old list, then adopts bean.list itself, so later appends go into that
@@ -444,8 +444,8 @@ public class FragmentHome extends BaseFragment implements HomeView {
             orderList = bean.list;
             orderAdapter.setNewInstance(orderList);
             orderAdapter.notifyDataSetChanged();
-            refreshLayout.b(500);
-            refreshLayout.b();
+            refreshLayout.finishRefresh(500);
+            refreshLayout.resetNoMoreData();
         }
 
         // The badge counts all loaded orders across appended pages and hides at zero. For example,
@@ -461,7 +461,7 @@ public class FragmentHome extends BaseFragment implements HomeView {
     @Override
     public void showError(String msg) {
         showToast(msg);
-        refreshLayout.b(1000);
+        refreshLayout.finishRefresh(1000);
     }
 
     @Override
@@ -499,9 +499,9 @@ public class FragmentHome extends BaseFragment implements HomeView {
         showToast(msg);
         // Picks the branch by the same pageNum rule as showOrders.
         if (pageNum > 0) {
-            refreshLayout.c(1000);
+            refreshLayout.finishLoadMore(1000);
         } else {
-            refreshLayout.b(1000);
+            refreshLayout.finishRefresh(1000);
         }
     }
 

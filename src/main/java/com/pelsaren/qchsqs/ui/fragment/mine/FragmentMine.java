@@ -104,7 +104,7 @@ public class FragmentMine extends BaseFragment<FragmentMinePresenter> implements
     public void showUserInfo(UserIndexBean data) {
         serviceTel = data.kf_tel;
 
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
         Glide.with(context).load(data.info.headimgurl).into(headImgView);
         nameTxt.setText(data.info.nickname);
         inDayTxt.setText(data.info.come_day);

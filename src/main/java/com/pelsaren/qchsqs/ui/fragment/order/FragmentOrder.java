@@ -235,18 +235,18 @@ public class FragmentOrder extends BaseFragment implements OrderView {
                 orders.addAll(bean.list);
                 orderAdapter.setNewInstance(orders);
                 orderAdapter.notifyDataSetChanged();
-                refreshLayout.c(500);
+                refreshLayout.finishLoadMore(500);
             } else {
-                refreshLayout.c(500);
-                refreshLayout.e();
+                refreshLayout.finishLoadMore(500);
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
             orders.clear();
             orders = bean.list;
             orderAdapter.setNewInstance(orders);
             orderAdapter.notifyDataSetChanged();
-            refreshLayout.b(500);
-            refreshLayout.b();
+            refreshLayout.finishRefresh(500);
+            refreshLayout.resetNoMoreData();
             allCb.setChecked(false);
             if (currentFlag.equals("3")) {
                 if (orders.size() == 0) {
@@ -273,9 +273,9 @@ public class FragmentOrder extends BaseFragment implements OrderView {
     public void showMessageAndFinish(String msg, int isload) {
         showToast(msg);
         if (isload > 0) {
-            refreshLayout.c(1000);
+            refreshLayout.finishLoadMore(1000);
         } else {
-            refreshLayout.b(1000);
+            refreshLayout.finishRefresh(1000);
         }
     }
 

@@ -161,7 +161,7 @@ public class CreditMainActivity extends BaseActivity implements PrestigeInfoView
         showToast(message);
         // Runs here as in showPrestigeInfo, so both outcomes leave refreshLayout in the same
         // state.
-        refreshLayout.b(500);
+        refreshLayout.finishRefresh(500);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class CreditMainActivity extends BaseActivity implements PrestigeInfoView
             limitAdapter.setNewInstance(limits);
             limitAdapter.notifyDataSetChanged();
         }
-        refreshLayout.b(500);
+        refreshLayout.finishRefresh(500);
 
         // Replaced on every response, so only the latest records are shown.
         details = creditMainBean.list;

@@ -157,18 +157,18 @@ public class HelpActivity extends BaseActivity implements HelpView {
                 articles.addAll(articleListBean.list);
                 articleAdapter.setNewInstance(articles);
                 articleAdapter.notifyDataSetChanged();
-                refreshLayout.c(500);
+                refreshLayout.finishLoadMore(500);
             } else {
-                refreshLayout.c(500);
-                refreshLayout.e();
+                refreshLayout.finishLoadMore(500);
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
             articles.clear();
             articles = articleListBean.list;
             articleAdapter.setNewInstance(articles);
             articleAdapter.notifyDataSetChanged();
-            refreshLayout.b(500);
-            refreshLayout.b();
+            refreshLayout.finishRefresh(500);
+            refreshLayout.resetNoMoreData();
         }
 
 
@@ -182,9 +182,9 @@ public class HelpActivity extends BaseActivity implements HelpView {
     public void onLoadFailed(String msg, int mode) {
         showToast(msg);
         if (mode > 0) {
-            refreshLayout.c(1000);
+            refreshLayout.finishLoadMore(1000);
         } else {
-            refreshLayout.b(1000);
+            refreshLayout.finishRefresh(1000);
         }
     }
 

@@ -101,9 +101,9 @@ public class IncomeMingxiActivity extends BaseActivity implements IncomeMingxiVi
     public void showError(String error, int mode) {
         showToast(error);
         if (mode > 0) {
-            refreshLayout.c(1000);
+            refreshLayout.finishLoadMore(1000);
         } else {
-            refreshLayout.b(1000);
+            refreshLayout.finishRefresh(1000);
         }
     }
 
@@ -118,18 +118,18 @@ public class IncomeMingxiActivity extends BaseActivity implements IncomeMingxiVi
                 mingxiList.addAll(incomeMingxiBean.list);
                 mingxiAdapter.setNewInstance(mingxiList);
                 mingxiAdapter.notifyDataSetChanged();
-                refreshLayout.c(500);
+                refreshLayout.finishLoadMore(500);
             } else {
-                refreshLayout.c(500);
-                refreshLayout.e();
+                refreshLayout.finishLoadMore(500);
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
             mingxiList.clear();
             mingxiList = incomeMingxiBean.list;
             mingxiAdapter.setNewInstance(mingxiList);
             mingxiAdapter.notifyDataSetChanged();
-            refreshLayout.b(500);
-            refreshLayout.b();
+            refreshLayout.finishRefresh(500);
+            refreshLayout.resetNoMoreData();
         }
 
     }

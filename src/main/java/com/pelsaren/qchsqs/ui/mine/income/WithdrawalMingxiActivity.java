@@ -81,9 +81,9 @@ public class WithdrawalMingxiActivity extends BaseActivity implements Withdrawal
     public void showError(String info, int requestMode) {
         showToast(info);
         if (requestMode > 0)
-            refreshLayout.c(1000);
+            refreshLayout.finishLoadMore(1000);
         else
-            refreshLayout.b(1000);
+            refreshLayout.finishRefresh(1000);
     }
 
     @Override
@@ -93,18 +93,18 @@ public class WithdrawalMingxiActivity extends BaseActivity implements Withdrawal
                 items.addAll(mBean.list);
                 adapter.setNewInstance(items);
                 adapter.notifyDataSetChanged();
-                refreshLayout.c(500);
+                refreshLayout.finishLoadMore(500);
             } else {
-                refreshLayout.c(500);
-                refreshLayout.e();
+                refreshLayout.finishLoadMore(500);
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
             items.clear();
             items = mBean.list;
             adapter.setNewInstance(items);
             adapter.notifyDataSetChanged();
-            refreshLayout.b(500);
-            refreshLayout.b();
+            refreshLayout.finishRefresh(500);
+            refreshLayout.resetNoMoreData();
         }
 
     }

@@ -144,18 +144,18 @@ public class MessageListActivity extends BaseActivity implements ArticleListView
                 articleAdapter.setNewInstance(articles);
                 articleAdapter.notifyDataSetChanged();
                 //设置状态
-                refreshLayout.c(500);
+                refreshLayout.finishLoadMore(500);
             } else {
-                refreshLayout.c(500);
-                refreshLayout.e();
+                refreshLayout.finishLoadMore(500);
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
             articles.clear();
             articles = data.list;
             articleAdapter.setNewInstance(articles);
             articleAdapter.notifyDataSetChanged();
-            refreshLayout.b(500);
-            refreshLayout.b();
+            refreshLayout.finishRefresh(500);
+            refreshLayout.resetNoMoreData();
         }
     }
 
@@ -163,9 +163,9 @@ public class MessageListActivity extends BaseActivity implements ArticleListView
     public void showError(String info, int code) {
         showToast(info);
         if (code > 0) {
-            refreshLayout.c(1000);
+            refreshLayout.finishLoadMore(1000);
         } else {
-            refreshLayout.b(1000);
+            refreshLayout.finishRefresh(1000);
         }
     }
 

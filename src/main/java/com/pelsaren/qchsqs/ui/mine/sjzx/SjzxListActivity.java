@@ -172,10 +172,10 @@ public class SjzxListActivity extends BaseActivity<SjzxListPresenter> implements
                 contentAdapter.setNewInstance(articleList);
                 contentAdapter.notifyDataSetChanged();
 
-                refreshLayout.c(500);
+                refreshLayout.finishLoadMore(500);
             } else {
-                refreshLayout.c(500);
-                refreshLayout.e();
+                refreshLayout.finishLoadMore(500);
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
             articleList.clear();
@@ -184,8 +184,8 @@ public class SjzxListActivity extends BaseActivity<SjzxListPresenter> implements
             contentAdapter.setNewInstance(articleList);
             contentAdapter.notifyDataSetChanged();
 
-            refreshLayout.b(500);
-            refreshLayout.b();
+            refreshLayout.finishRefresh(500);
+            refreshLayout.resetNoMoreData();
         }
     }
 
@@ -195,9 +195,9 @@ public class SjzxListActivity extends BaseActivity<SjzxListPresenter> implements
         // Uses the same mode split as showArticles, so the refresh or load-more that failed is the
         // one handled.
         if (mode > 0)
-            refreshLayout.c(1000);
+            refreshLayout.finishLoadMore(1000);
         else
-            refreshLayout.b(1000);
+            refreshLayout.finishRefresh(1000);
     }
 
 

@@ -174,10 +174,10 @@ public class SwtzMainActivity extends BaseActivity implements HszListView {
                 siteList.addAll(mtList.list);
                 siteAdapter.setNewInstance(siteList);
                 siteAdapter.notifyDataSetChanged();
-                refreshLayout.c(500);
+                refreshLayout.finishLoadMore(500);
             } else {
-                refreshLayout.c(500);
-                refreshLayout.e();
+                refreshLayout.finishLoadMore(500);
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }else{
             siteList.clear();
@@ -186,8 +186,8 @@ public class SwtzMainActivity extends BaseActivity implements HszListView {
             siteAdapter.setEmptyView(R.layout.no_datas_view);
             siteAdapter.setNewInstance(siteList);
             siteAdapter.notifyDataSetChanged();
-            refreshLayout.b(500);
-            refreshLayout.b();
+            refreshLayout.finishRefresh(500);
+            refreshLayout.resetNoMoreData();
         }
     }
 
@@ -207,9 +207,9 @@ public class SwtzMainActivity extends BaseActivity implements HszListView {
     public void showListMessage(String msg, int type) {
         showToast(msg);
         if(type>0){
-            refreshLayout.c(1000);
+            refreshLayout.finishLoadMore(1000);
         }else{
-            refreshLayout.b(1000);
+            refreshLayout.finishRefresh(1000);
         }
     }
 

@@ -1,4 +1,4 @@
-package com.scwang.smartrefresh.layout.c;
+package com.scwang.smartrefresh.layout.util;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -6,19 +6,20 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.listener.CoordinatorLayoutListener;
 
 /**
  * 工具
  */
-public class a {
+public class DesignUtil {
 
 
     /**
      * 关联 AppBar
      * @param view 具体的平移 View,例如:CoordinatorLayout
      */
-    public static void a(final View view, final i refreshLayout, final com.scwang.smartrefresh.layout.b.a callback) {
+    public static void checkCoordinatorLayout(final View view, final RefreshKernel kernel, final CoordinatorLayoutListener callback) {
         // Catching Throwable means any failure while wiring, including linkage errors, is only
         // logged. Listeners already attached before the failure stay attached.
         try {
@@ -26,7 +27,7 @@ public class a {
             // untouched.
             if (view instanceof CoordinatorLayout) {
 
-                refreshLayout.a().e(false);
+                kernel.getRefreshLayout().setEnableNestedScroll(false);
 
                 final ViewGroup coordinatorLayout = (ViewGroup) view;
                 // This walks the children from last to first. Every AppBarLayout child gets its
@@ -40,7 +41,7 @@ public class a {
                                 // The offset runs from 0 when the bar is fully expanded down to
                                 // minus the total scroll range. With a range of 300, offset 0
                                 // gives (true, false) and offset -300 gives (false, true).
-                                callback.a(offset>=0,(layout.getTotalScrollRange() + offset <= 0));
+                                callback.onCoordinatorUpdate(offset>=0,(layout.getTotalScrollRange() + offset <= 0));
                             }
                         });
                     }
