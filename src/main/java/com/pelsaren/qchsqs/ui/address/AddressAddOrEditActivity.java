@@ -12,6 +12,8 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.pelsaren.qchsqs.R;
 import com.pelsaren.qchsqs.bean.AddOrEditAddressBean;
 import com.pelsaren.qchsqs.bean.AddressListBean;
@@ -28,7 +30,7 @@ import java.util.ArrayList;
  */
 public class AddressAddOrEditActivity extends BaseActivity<AddressPresenter> implements AddressView {
 
-    private com.a.a.f.b pickerView;
+    private OptionsPickerView pickerView;
 
     @Override
     protected int getLayoutId() {
@@ -124,12 +126,12 @@ public class AddressAddOrEditActivity extends BaseActivity<AddressPresenter> imp
     }
 
     public void showCityPicker(TextView optionView) {
-        pickerView = new com.a.a.b.a(activity, (options1, options2, options3, v) -> onCitySelected(optionView, options1, options2, options3, v))
-                .a(R.layout.pickerview_custom_options, v -> onRetry((View) v))
-                .b(false)
-                .a(false)
-                .a(ContextCompat.getColor(activity, R.color.divider_color))
-                .a();
+        pickerView = new OptionsPickerBuilder(activity, (options1, options2, options3, v) -> onCitySelected(optionView, options1, options2, options3, v))
+                .setLayoutRes(R.layout.pickerview_custom_options, v -> onRetry((View) v))
+                .isDialog(false)
+                .setOutSideCancelable(false)
+                .setDividerColor(ContextCompat.getColor(activity, R.color.divider_color))
+                .build();
     }
 
     /**
@@ -161,8 +163,8 @@ public class AddressAddOrEditActivity extends BaseActivity<AddressPresenter> imp
 
     private void onPickerConfirm(View v) {
         // confirm the current selection, then close the picker
-        pickerView.k();
-        pickerView.f();
+        pickerView.returnData();
+        pickerView.dismiss();
     }
 
     /**
@@ -170,7 +172,7 @@ public class AddressAddOrEditActivity extends BaseActivity<AddressPresenter> imp
      * their earlier values.
      */
     private void onPickerCancel(View v) {
-        pickerView.f();
+        pickerView.dismiss();
     }
 
     private ArrayList<DistrictBean.Province> provinces = new ArrayList<>();
@@ -233,9 +235,9 @@ public class AddressAddOrEditActivity extends BaseActivity<AddressPresenter> imp
 
         // A new picker is built on every load before the lists are handed to it.
         showCityPicker(chooseCityTxt);
-        pickerView.a(this.provinces, this.cities, this.regions);
-        if (!pickerView.e())
-            pickerView.d();
+        pickerView.setPicker(this.provinces, this.cities, this.regions);
+        if (!pickerView.isShowing())
+            pickerView.show();
     }
 
     @Override

@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.f.c;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -73,7 +74,7 @@ public class ZdhsMainActivity extends BaseActivity<ZdhsPresenter> implements Zdh
     private String longitude = "";
     private String startTime = "";
     private String endTime = "";
-    private c timePicker;
+    private TimePickerView timePicker;
     private ChooseAddressBean selectedAddress;
 
     @Override
@@ -244,7 +245,7 @@ public class ZdhsMainActivity extends BaseActivity<ZdhsPresenter> implements Zdh
      */
     public void showTimePicker(final TextView dateTxt, final int type) {
         Calendar selectedDate = Calendar.getInstance();
-        timePicker = new com.a.a.b.b(activity, (date, v) -> {//选中事件回调
+        timePicker = new TimePickerBuilder(activity, (date, v) -> {//选中事件回调
             if (type == 2) {
                 endTime = formatDateTime(date);
                 FileUtils.log("start_time--" + startTime + "---end_time--" + endTime);
@@ -260,9 +261,9 @@ public class ZdhsMainActivity extends BaseActivity<ZdhsPresenter> implements Zdh
                 startTime = formatDateTime(date);
                 dateTxt.setText(formatTime(date));
             }
-        }).a(selectedDate).a(selectedDate, selectedDate).a(R.layout.pickerview_custom_time, this::onRetry).a(new boolean[]{false, false, false, true, true, false}).b(false).a(false)
-                .a(ContextCompat.getColor(activity, R.color.divider_color)).a("", "", "", "", "", "").a();
-        timePicker.d();
+        }).setDate(selectedDate).setRangDate(selectedDate, selectedDate).setLayoutRes(R.layout.pickerview_custom_time, this::onRetry).setType(new boolean[]{false, false, false, true, true, false}).isDialog(false).isCyclic(false)
+                .setDividerColor(ContextCompat.getColor(activity, R.color.divider_color)).setLabel("", "", "", "", "", "").build();
+        timePicker.show();
     }
 
 
@@ -279,12 +280,12 @@ public class ZdhsMainActivity extends BaseActivity<ZdhsPresenter> implements Zdh
     }
 
     private void onPickerConfirm(View v) {
-        timePicker.k();
-        timePicker.f();
+        timePicker.returnData();
+        timePicker.dismiss();
     }
 
     private void onPickerCancel(View v) {
-        timePicker.f();
+        timePicker.dismiss();
     }
 
     private String formatDateTime(Date date) {

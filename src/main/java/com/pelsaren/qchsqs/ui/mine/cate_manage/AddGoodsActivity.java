@@ -21,6 +21,8 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.pelsaren.qchsqs.R;
 import com.pelsaren.qchsqs.bean.CateBean;
 import com.pelsaren.qchsqs.bean.GoodsBean;
@@ -73,7 +75,7 @@ public class AddGoodsActivity extends BaseActivity<GoodsAddPresenter> implements
      * saving is refused.
      */
     private String imagePath = "";
-    private com.a.a.f.b cateOptionsPicker, unitOptionsPicker;
+    private OptionsPickerView cateOptionsPicker, unitOptionsPicker;
 
     private List<CateBean> cateList;
     private List<String> unitList;
@@ -184,12 +186,12 @@ public class AddGoodsActivity extends BaseActivity<GoodsAddPresenter> implements
      * and categoryId.
      */
     public void initCatePicker(TextView textView) {
-        cateOptionsPicker = new com.a.a.b.a(activity, (options1, options2, options3, v) -> onCateSelected(textView, options1, options2, options3, v))
-                .a(R.layout.pickerview_custom_options, this::bindCatePickerView)
-                .b(false)
-                .a(false)
-                .a(ContextCompat.getColor(activity, R.color.divider_color))
-                .a();
+        cateOptionsPicker = new OptionsPickerBuilder(activity, (options1, options2, options3, v) -> onCateSelected(textView, options1, options2, options3, v))
+                .setLayoutRes(R.layout.pickerview_custom_options, this::bindCatePickerView)
+                .isDialog(false)
+                .setOutSideCancelable(false)
+                .setDividerColor(ContextCompat.getColor(activity, R.color.divider_color))
+                .build();
     }
 
     private void onCateSelected(TextView textView, int option1, int option2, int option3, View v) {
@@ -210,22 +212,22 @@ public class AddGoodsActivity extends BaseActivity<GoodsAddPresenter> implements
     }
 
     private void onCatePickerConfirm(View v) {
-        cateOptionsPicker.k();
-        cateOptionsPicker.f();
+        cateOptionsPicker.returnData();
+        cateOptionsPicker.dismiss();
     }
 
     private void onCatePickerCancel(View v) {
-        cateOptionsPicker.f();
+        cateOptionsPicker.dismiss();
     }
 
 
     public void initUnitPicker(TextView unitTxt) {
-        unitOptionsPicker = new com.a.a.b.a(activity, (options1, options2, options3, v) -> onUnitSelected(unitTxt, options1, options2, options3, v))
-                .a(R.layout.pickerview_custom_options, this::onRetry)
-                .b(false)
-                .a(false)
-                .a(ContextCompat.getColor(activity, R.color.divider_color))
-                .a();
+        unitOptionsPicker = new OptionsPickerBuilder(activity, (options1, options2, options3, v) -> onUnitSelected(unitTxt, options1, options2, options3, v))
+                .setLayoutRes(R.layout.pickerview_custom_options, this::onRetry)
+                .isDialog(false)
+                .setOutSideCancelable(false)
+                .setDividerColor(ContextCompat.getColor(activity, R.color.divider_color))
+                .build();
     }
 
     private void onUnitSelected(TextView unitTxt, int option1, int option2, int option3, View v) {
@@ -245,12 +247,12 @@ public class AddGoodsActivity extends BaseActivity<GoodsAddPresenter> implements
     }
 
     private void onUnitPickerConfirm(View v) {
-        unitOptionsPicker.k();
-        unitOptionsPicker.f();
+        unitOptionsPicker.returnData();
+        unitOptionsPicker.dismiss();
     }
 
     private void onUnitPickerCancel(View v) {
-        unitOptionsPicker.f();
+        unitOptionsPicker.dismiss();
     }
 
     /**
@@ -313,17 +315,17 @@ public class AddGoodsActivity extends BaseActivity<GoodsAddPresenter> implements
                 // With no categories loaded, tapping the category field does nothing.
                 if (cateList.size()>0){
                     initCatePicker(cateTxt);
-                    cateOptionsPicker.a(cateList);
-                    if (!cateOptionsPicker.e()) {
-                        cateOptionsPicker.d();
+                    cateOptionsPicker.setPicker(cateList);
+                    if (!cateOptionsPicker.isShowing()) {
+                        cateOptionsPicker.show();
                     }
                 }
                 break;
             case R.id.unit_edit:
                 initUnitPicker(unitEdit);
-                unitOptionsPicker.a(unitList);
-                if (!unitOptionsPicker.e()) {
-                    unitOptionsPicker.d();
+                unitOptionsPicker.setPicker(unitList);
+                if (!unitOptionsPicker.isShowing()) {
+                    unitOptionsPicker.show();
                 }
                 break;
             case R.id.bottom_btn:

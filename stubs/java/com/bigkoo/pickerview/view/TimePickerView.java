@@ -1,5 +1,5 @@
 // Replacement for Android-PickerView's TimePickerView (not served): wheels for the date and time fields the type turns on.
-package com.a.a.f;
+package com.bigkoo.pickerview.view;
 
 import android.content.Context;
 import android.view.View;
@@ -8,7 +8,7 @@ import android.widget.NumberPicker;
 import java.util.Calendar;
 import java.util.Date;
 
-public class c extends a {
+public class TimePickerView extends BasePickerView {
     public interface OnTimeSelectListener {
         void onTimeSelect(Date date, View v);
     }
@@ -18,7 +18,7 @@ public class c extends a {
     private final OnTimeSelectListener listener;
     private final Calendar date, start, end;
 
-    public c(Context context, int layout, CustomListener custom, boolean isDialog, boolean cyclic, int dividerColor, OnTimeSelectListener listener,
+    public TimePickerView(Context context, int layout, CustomListener custom, boolean isDialog, boolean cyclic, int dividerColor, OnTimeSelectListener listener,
              Calendar date, Calendar start, Calendar end, boolean[] type, String[] label) {
         super(context, layout, custom, isDialog, true, dividerColor);
         this.listener = listener;
@@ -44,7 +44,7 @@ public class c extends a {
     }
 
     @Override
-    public void k() {
+    public void returnData() {
         Calendar t = (Calendar) date.clone();
         int day = w[2] != null ? w[2].getValue() : t.get(Calendar.DAY_OF_MONTH);
         t.set(Calendar.DAY_OF_MONTH, 1);

@@ -1,5 +1,5 @@
 // Replacement for Android-PickerView's OptionsPickerView (not served): one to three linked wheels of options.
-package com.a.a.f;
+package com.bigkoo.pickerview.view;
 
 import android.content.Context;
 import android.view.View;
@@ -9,7 +9,7 @@ import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
-public class b extends a {
+public class OptionsPickerView extends BasePickerView {
     public interface OnOptionsSelectListener {
         void onOptionsSelect(int options1, int options2, int options3, View v);
     }
@@ -18,7 +18,7 @@ public class b extends a {
     private final NumberPicker w1, w2, w3;
     private List l2, l3;
 
-    public b(Context context, int layout, CustomListener custom, boolean isDialog, boolean outsideCancelable, int dividerColor, OnOptionsSelectListener listener) {
+    public OptionsPickerView(Context context, int layout, CustomListener custom, boolean isDialog, boolean outsideCancelable, int dividerColor, OnOptionsSelectListener listener) {
         super(context, layout, custom, isDialog, outsideCancelable, dividerColor);
         this.listener = listener;
         w1 = wheel();
@@ -28,13 +28,13 @@ public class b extends a {
         w2.setOnValueChangedListener((p, o, n) -> link3());
     }
 
-    /** setPicker: one level. */
-    public void a(List<?> options) {
-        a(options, null, null);
+    /** One level. */
+    public void setPicker(List<?> options) {
+        setPicker(options, null, null);
     }
 
-    /** setPicker: each lower level holds, per chosen item above, the list it offers. */
-    public void a(List<?> options1, List<? extends List<?>> options2, List<? extends List<? extends List<?>>> options3) {
+    /** Each lower level holds, per chosen item above, the list it offers. */
+    public void setPicker(List<?> options1, List<? extends List<?>> options2, List<? extends List<? extends List<?>>> options3) {
         l2 = options2;
         l3 = options3;
         fill(w1, options1);
@@ -70,7 +70,7 @@ public class b extends a {
     }
 
     @Override
-    public void k() {
+    public void returnData() {
         listener.onOptionsSelect(w1.getValue(), w2.getValue(), w3.getValue(), wheels);
     }
 }
