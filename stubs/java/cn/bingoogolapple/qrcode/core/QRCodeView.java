@@ -25,40 +25,37 @@ public abstract class QRCodeView extends FrameLayout {
         this.delegate = delegate;
     }
 
-    /** startCamera: preview only, no recognising */
-    public void d() {
+    /** Preview only, no recognising. */
+    public void startCamera() {
         previewing = true;
     }
 
-    /** stopCamera: also stops recognising */
-    public void e() {
-        g();
+    /** Also stops recognising. */
+    public void stopCamera() {
+        stopSpot();
         previewing = false;
     }
 
-    /** startSpot: opens the camera if needed and recognises the next code */
-    public void f() {
-        d();
+    /** Opens the camera if needed and recognises the next code. */
+    public void startSpot() {
+        startCamera();
         spotting = true;
     }
 
-    /** stopSpot */
-    public void g() {
+    public void stopSpot() {
         spotting = false;
     }
 
-    /** startSpotAndShowRect */
-    public void i() {
-        f();
+    public void startSpotAndShowRect() {
+        startSpot();
     }
 
-    /** onDestroy */
-    public void j() {
-        e();
+    public void onDestroy() {
+        stopCamera();
         delegate = null;
     }
 
-    /** Test hook: the camera sees this code. It is handed on only while the camera recognises; then recognising stops until f(). */
+    /** Test hook: the camera sees this code. It is handed on only while the camera recognises; then recognising stops until startSpot(). */
     public boolean deliver(String code) {
         if (!previewing || !spotting || delegate == null) return false;
         spotting = false;

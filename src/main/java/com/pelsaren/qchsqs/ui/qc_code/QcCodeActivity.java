@@ -65,7 +65,7 @@ public class QcCodeActivity extends BaseActivity<QcCodePresenter> implements QRC
 
     @Override
     protected void initData() {
-        mZBarView.i();
+        mZBarView.startSpotAndShowRect();
     }
 
     /**
@@ -80,7 +80,7 @@ public class QcCodeActivity extends BaseActivity<QcCodePresenter> implements QRC
      * f() is called before the dialog is dismissed, the same order as resumeScanAfterSuccess.
      */
     private void resumeScanAfterError(ConfirmDialog dialog){
-        mZBarView.f();
+        mZBarView.startSpot();
         dialog.dismiss();
     }
 
@@ -88,7 +88,7 @@ public class QcCodeActivity extends BaseActivity<QcCodePresenter> implements QRC
     public void showSuccess(String msg) {
         // g() runs before the dialog is built; both dialog buttons lead to f() or finish(). The
         // msg argument is not shown here.
-        mZBarView.g();
+        mZBarView.stopSpot();
         ConfirmDialog dialog = new ConfirmDialog(activity);
         dialog.setTitle("温馨提示");
         dialog.setContent("接单成功，是否继续扫码？");
@@ -105,14 +105,14 @@ public class QcCodeActivity extends BaseActivity<QcCodePresenter> implements QRC
     }
 
     private void resumeScanAfterSuccess(ConfirmDialog dialog){
-        mZBarView.f();
+        mZBarView.startSpot();
         dialog.dismiss();
     }
 
 
     @Override
     public void showError(String msg) {
-        mZBarView.g();
+        mZBarView.stopSpot();
         ConfirmDialog dialog = new ConfirmDialog(activity);
         dialog.setTitle("温馨提示");
         // Shows the server's text followed by a fixed prompt to check the barcode.
@@ -142,19 +142,19 @@ public class QcCodeActivity extends BaseActivity<QcCodePresenter> implements QRC
     @Override
     protected void onStart() {
         super.onStart();
-        mZBarView.d();// 打开后置摄像头开始预览，但是并未开始识别
+        mZBarView.startCamera();// 打开后置摄像头开始预览，但是并未开始识别
     }
 
     @Override
     protected void onStop() {
         // Paired with d() in onStart.
-        mZBarView.e();// 关闭摄像头预览，并且隐藏扫描框
+        mZBarView.stopCamera();// 关闭摄像头预览，并且隐藏扫描框
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        mZBarView.j();
+        mZBarView.onDestroy();
         super.onDestroy();
     }
 
@@ -169,11 +169,11 @@ public class QcCodeActivity extends BaseActivity<QcCodePresenter> implements QRC
                 presenter.submitBarcode(result);
             } else {
                 showToast("暂不支持的条形码，请检查后重新扫码。");
-                mZBarView.f();
+                mZBarView.startSpot();
             }
         } else{
             showToast("暂不支持的条形码，请检查后重新扫码。");
-            mZBarView.f();
+            mZBarView.startSpot();
         }
     }
 
