@@ -49,13 +49,13 @@ public class MyApplication extends BaseApplication {
         instance = this;
 
 
-        LoadSir.b()
-                .a(new ErrorCallback(R.layout.base_layout_error))
-                .a(new LoadingCallback(R.layout.base_layout_loading))
-                .a(new EmptyCallback(R.layout.base_layout_empty))
-                .a(new TimeoutCallback(R.layout.base_layout_timeout))
-                .a(LoadingCallback.class) // 设置默认状态页
-                .d();
+        LoadSir.beginBuilder()
+                .addCallback(new ErrorCallback(R.layout.base_layout_error))
+                .addCallback(new LoadingCallback(R.layout.base_layout_loading))
+                .addCallback(new EmptyCallback(R.layout.base_layout_empty))
+                .addCallback(new TimeoutCallback(R.layout.base_layout_timeout))
+                .setDefaultCallback(LoadingCallback.class) // 设置默认状态页
+                .commit();
 
         MobSDK.init(this,"YOUR_MOB_APP_KEY","YOUR_MOB_APP_SECRET");
         MobLink.setRestoreSceneListener(new RestoreListener());

@@ -1,5 +1,4 @@
-// Replacement for LoadSir (not served): holds the state pages set up once by the builder
-// (b() = beginBuilder, a(Callback) = addCallback, a(Class) = setDefaultCallback, d() = commit).
+// Replacement for LoadSir (not served): holds the state pages set up once by the builder.
 package com.kingja.loadsir.core;
 
 import android.view.View;
@@ -25,7 +24,7 @@ public class LoadSir {
         return instance;
     }
 
-    public static Builder b() {
+    public static Builder beginBuilder() {
         return new Builder();
     }
 
@@ -40,17 +39,17 @@ public class LoadSir {
         private final List<Callback> callbacks = new ArrayList<>();
         private Class<? extends Callback> defaultCallback;
 
-        public Builder a(Callback callback) {
+        public Builder addCallback(Callback callback) {
             callbacks.add(callback);
             return this;
         }
 
-        public Builder a(Class<? extends Callback> defaultCallback) {
+        public Builder setDefaultCallback(Class<? extends Callback> defaultCallback) {
             this.defaultCallback = defaultCallback;
             return this;
         }
 
-        public void d() {
+        public void commit() {
             instance = new LoadSir(this);
         }
     }
