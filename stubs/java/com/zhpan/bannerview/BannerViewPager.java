@@ -1,4 +1,4 @@
-// Replacement for BannerViewPager 3.x (not served): a looping ViewPager2 banner that turns every interval ms and draws a slider indicator; setters keep the names the app uses.
+// Replacement for BannerViewPager 3.x (not served): a looping ViewPager2 banner that turns every interval ms and draws a slider indicator.
 package com.zhpan.bannerview;
 
 import android.content.Context;
@@ -13,15 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.zhpan.bannerview.utils.BannerUtils;
+
 import java.util.List;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class BannerViewPager extends FrameLayout {
     private final ViewPager2 pager;
-    private a_2 adapter;
+    private BaseBannerAdapter adapter;
     private int interval = 3000, pageMargin, revealWidth, pageStyle, indicatorStyle, slideMode, indicatorGravity;
     private int normalColor = Color.LTGRAY, checkedColor = Color.WHITE;
-    private int normalWidth = com.zhpan.bannerview.c.a.a(8), checkedWidth = normalWidth;
+    private int normalWidth = BannerUtils.dp2px(8), checkedWidth = normalWidth;
     private int current;
     private float offset;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -49,19 +51,19 @@ public class BannerViewPager extends FrameLayout {
     }
 
     /** Page margin in px. */
-    public BannerViewPager d(int margin) {
+    public BannerViewPager setPageMargin(int margin) {
         pageMargin = margin;
         return pages();
     }
 
     /** How much of the neighbouring pages shows, in px, for any page style but NORMAL (0). */
-    public BannerViewPager a(int width) {
+    public BannerViewPager setRevealWidth(int width) {
         revealWidth = width;
         return pages();
     }
 
     /** Page style: NORMAL (0) shows one page at a time; the others show the neighbours. */
-    public BannerViewPager c(int style) {
+    public BannerViewPager setPageStyle(int style) {
         pageStyle = style;
         return pages();
     }
@@ -75,52 +77,52 @@ public class BannerViewPager extends FrameLayout {
         return this;
     }
 
-    public BannerViewPager a(a_2 adapter) {
+    public BannerViewPager setAdapter(BaseBannerAdapter adapter) {
         this.adapter = adapter;
         pager.setAdapter(adapter);
         return this;
     }
 
     /** Indicator style: CIRCLE (0), DASH (2) or ROUND_RECT (4). */
-    public BannerViewPager g(int style) {
+    public BannerViewPager setIndicatorStyle(int style) {
         indicatorStyle = style;
         return this;
     }
 
     /** Indicator slide mode: NORMAL (0) jumps, SMOOTH (2) follows the swipe. */
-    public BannerViewPager f(int mode) {
+    public BannerViewPager setIndicatorSlideMode(int mode) {
         slideMode = mode;
         return this;
     }
 
     /** Indicator gravity: CENTER (0), START (2) or END (4). */
-    public BannerViewPager e(int gravity) {
+    public BannerViewPager setIndicatorGravity(int gravity) {
         indicatorGravity = gravity;
         return this;
     }
 
     /** Auto-turn interval in ms. */
-    public BannerViewPager b(int interval) {
+    public BannerViewPager setInterval(int interval) {
         this.interval = interval;
         return this;
     }
 
     /** Indicator colours. */
-    public BannerViewPager a(int normalColor, int checkedColor) {
+    public BannerViewPager setIndicatorSliderColor(int normalColor, int checkedColor) {
         this.normalColor = normalColor;
         this.checkedColor = checkedColor;
         return this;
     }
 
     /** Indicator slider widths in px. */
-    public BannerViewPager b(int normalWidth, int checkedWidth) {
+    public BannerViewPager setIndicatorSliderWidth(int normalWidth, int checkedWidth) {
         this.normalWidth = normalWidth;
         this.checkedWidth = checkedWidth;
         return this;
     }
 
     /** Shows these items from the first one, and starts turning when there are two or more. */
-    public void a(List list) {
+    public void create(List list) {
         adapter.setData(list);
         int size = adapter.getListSize();
         pager.setCurrentItem(size > 1 ? Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % size : 0, false);
@@ -167,7 +169,7 @@ public class BannerViewPager extends FrameLayout {
         float slot = Math.max(normalWidth, checkedWidth), gap = normalWidth;
         float height = indicatorStyle == 0 ? normalWidth : normalWidth / 2F;
         float radius = indicatorStyle == 2 ? 0 : height / 2;
-        float total = size * slot + (size - 1) * gap, margin = com.zhpan.bannerview.c.a.a(10);
+        float total = size * slot + (size - 1) * gap, margin = BannerUtils.dp2px(10);
         float left = indicatorGravity == 2 ? margin : indicatorGravity == 4 ? getWidth() - margin - total : (getWidth() - total) / 2;
         float top = getHeight() - margin - height;
         paint.setColor(normalColor);

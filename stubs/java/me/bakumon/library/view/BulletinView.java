@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ViewFlipper;
 
 import me.bakumon.library.LibraryResources;
-import me.bakumon.library.a.a;
+import me.bakumon.library.adapter.BulletinAdapter;
 
 public class BulletinView extends ViewFlipper {
     private OnBulletinItemClickListener listener;
@@ -23,12 +23,12 @@ public class BulletinView extends ViewFlipper {
     }
 
     /** Replaces the bulletins with the adapter's, and flips them when there are two or more. */
-    public void setAdapter(a<?> adapter) {
+    public void setAdapter(BulletinAdapter<?> adapter) {
         stopFlipping();
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
-            View view = adapter.a(i);
+            View view = adapter.getView(i);
             view.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.onBulletinItemClick(position);

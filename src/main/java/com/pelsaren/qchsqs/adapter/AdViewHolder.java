@@ -7,18 +7,18 @@ import com.bumptech.glide.Glide;
 import com.pelsaren.qchsqs.R;
 import com.pelsaren.qchsqs.bean.AdBean;
 import com.cyrorel.exclusive.utils.StringUtils;
-import com.zhpan.bannerview.b_2;
+import com.zhpan.bannerview.BaseViewHolder;
 
-public class AdViewHolder extends b_2<AdBean> {
+public class AdViewHolder extends BaseViewHolder<AdBean> {
 
     public AdViewHolder(View itemView) {
         super(itemView);
-        ImageView imageView = a(R.id.banner_image);
+        ImageView imageView = findView(R.id.banner_image);
     }
 
     public void bindData(AdBean data, int position, int pageSize) {
         // 数据绑定
-        ImageView imageView = a(R.id.banner_image);
+        ImageView imageView = findView(R.id.banner_image);
         // Glide is bound to the ImageView, so the request follows that view's lifecycle. A server ad
         // brings its picture's address, a local one its resource id.
         Glide.with(imageView).load(StringUtils.isEmpty(data.big) ? (Object) data.resId : data.big).into(imageView);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.tbruyelle.rxpermissions3.RxPermissions;
 import com.pelsaren.qchsqs.R;
 import com.pelsaren.qchsqs.util.EventCodes;
 import com.cyrorel.exclusive.base.BaseActivity;
@@ -127,7 +128,7 @@ public class MainBluetoothActivity extends BaseActivity<BluetoothPresenter> impl
         String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                 ? new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}
                 : new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
-        new com.b.a.b(activity).b(permissions).subscribe(ok -> handlePermissionResult(ok));
+        new RxPermissions(activity).request(permissions).subscribe(ok -> handlePermissionResult(ok));
     }
 
     private void handlePermissionResult(Boolean ok) {

@@ -31,6 +31,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 import com.pelsaren.qchsqs.R;
 import com.pelsaren.qchsqs.bean.CateBean;
 import com.pelsaren.qchsqs.bean.ChooseAddressBean;
@@ -235,7 +236,7 @@ public class AddMtActivity extends BaseActivity implements RecycleView{
         // button.
         countDownHelper = new CountDownHelper(getCodeBtn, 1000 * 60, 1000);
         //申请权限
-        new com.b.a.b(activity).b(permissions).subscribe(granted -> handlePermissionResult(granted));
+        new RxPermissions(activity).request(permissions).subscribe(granted -> handlePermissionResult(granted));
         //弹窗初始化
         imageDialog = new ImagePickDialog(this);
         imageDialog.setOnAlbumClickListener(v -> onPhotoAlbumClick(v));

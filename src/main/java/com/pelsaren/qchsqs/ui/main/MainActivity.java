@@ -22,7 +22,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.b.a.b;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
@@ -117,7 +117,7 @@ public class MainActivity extends BaseOtherActivity {
     protected void initData() {
         // Location and notification setup wait for the permission result handled in
         // onPermissionResult.
-        new b((FragmentActivity) activity).b(permissions)
+        new RxPermissions((FragmentActivity) activity).request(permissions)
                 .subscribe(this::onPermissionResult);
 
         MobPush.setNotifyIcon(R.mipmap.ic_launcher);

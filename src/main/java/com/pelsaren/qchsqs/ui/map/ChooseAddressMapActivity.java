@@ -43,6 +43,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.coorchice.library.SuperTextView;
 import com.gyf.immersionbar.ImmersionBar;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 import com.pelsaren.qchsqs.R;
 import com.pelsaren.qchsqs.bean.ChooseAddressBean;
 import com.pelsaren.qchsqs.util.EventCodes;
@@ -175,7 +176,7 @@ public class ChooseAddressMapActivity extends BaseActivity implements
     protected void initData() {
         // The result goes to onPermissionResult, so location starts only after the permissions are
         // granted.
-        new com.b.a.b(activity).b(permissions).subscribe((Consumer<Boolean>) aBoolean -> {
+        new RxPermissions(activity).request(permissions).subscribe((Consumer<Boolean>) aBoolean -> {
             onPermissionResult(aBoolean);
         });
         addressList = new ArrayList<>();

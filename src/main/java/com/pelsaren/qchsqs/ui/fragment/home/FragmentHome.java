@@ -43,7 +43,10 @@ import com.pelsaren.qchsqs.ui.qc_code.QcCodeActivity;
 import com.pelsaren.qchsqs.ui.zdhs.ZdhsMainActivity;
 import com.pelsaren.qchsqs.util.EventCodes;
 import com.pelsaren.qchsqs.view.ConfirmDialog;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 import com.zhpan.bannerview.BannerViewPager;
+import com.zhpan.bannerview.utils.BannerUtils;
+import com.zyyoona7.popup.EasyPopup;
 import com.cyrorel.exclusive.base.BaseFragment;
 import com.cyrorel.exclusive.base.BasePresenter;
 import com.cyrorel.exclusive.eventbus.EventBusEnabled;
@@ -56,6 +59,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.bakumon.library.adapter.BulletinAdapter;
 import me.bakumon.library.view.BulletinView;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -92,8 +96,8 @@ public class FragmentHome extends BaseFragment implements HomeView {
     private List<OrderBean> orderList;
     private ClockInfoBean clockInfo;
     private PopupWindow popupWindow;
-    private com.c.a.b distancePopup;
-    private com.c.a.b timePopup;
+    private EasyPopup distancePopup;
+    private EasyPopup timePopup;
     /**
      * This is copied from is_clock. On sign_btn, 0 opens the sign dialog, 1 asks to confirm
      * clock-out, and any other value does nothing.
@@ -146,23 +150,23 @@ public class FragmentHome extends BaseFragment implements HomeView {
         initScrollListener();
 
         bannerView
-                .d(com.zhpan.bannerview.c.a.a(6.0F))
-                .a(com.zhpan.bannerview.c.a.a(6.0F))
-                .a(new AdBannerAdapter())
-                .g(2)
-                .f(2)
-                .e(0)
-                .g(4)
-                .c(0)
-                .b(2000)
-                .a(ContextCompat.getColor(context, R.color.bg_color),
+                .setPageMargin(BannerUtils.dp2px(6.0F))
+                .setRevealWidth(BannerUtils.dp2px(6.0F))
+                .setAdapter(new AdBannerAdapter())
+                .setIndicatorStyle(2)
+                .setIndicatorSlideMode(2)
+                .setIndicatorGravity(0)
+                .setIndicatorStyle(4)
+                .setPageStyle(0)
+                .setInterval(2000)
+                .setIndicatorSliderColor(ContextCompat.getColor(context, R.color.bg_color),
                         ContextCompat.getColor(context, R.color.white))
-                .b(getResources().getDimensionPixelOffset(R.dimen.dp_4),
+                .setIndicatorSliderWidth(getResources().getDimensionPixelOffset(R.dimen.dp_4),
                         getResources().getDimensionPixelOffset(R.dimen.dp_5));
         // Two local images fill the banner until showHomeIndex supplies ad_lunbo.
         bannerList.add(new AdBean(R.mipmap.banner_img));
         bannerList.add(new AdBean(R.mipmap.banner_img));
-        bannerView.a(bannerList);
+        bannerView.create(bannerList);
 
         bulletinView.setOnBulletinItemClickListener(position -> {
         });
@@ -260,7 +264,7 @@ public class FragmentHome extends BaseFragment implements HomeView {
     @Override
     public void showHomeIndex(HomeIndexBean bean) {
         ((HomePresenter) presenter).loadClockInfo();
-        bannerView.a(bean.ad_lunbo);
+        bannerView.create(bean.ad_lunbo);
         newMsgList = bean.newMsg;
         bulletinView.setAdapter(new NewMsgAdapter(context, newMsgList));
         // Polling begins only once a home index has arrived.
@@ -308,24 +312,24 @@ public class FragmentHome extends BaseFragment implements HomeView {
         }
         cancelBtn.setOnClickListener(v -> {
             popupWindow.dismiss();
-            if (distancePopup != null && distancePopup.g()) {
-                distancePopup.h();
+            if (distancePopup != null && distancePopup.isShowing()) {
+                distancePopup.dismiss();
             }
-            if (timePopup != null && timePopup.g()) {
-                timePopup.h();
+            if (timePopup != null && timePopup.isShowing()) {
+                timePopup.dismiss();
             }
         });
         startTimeTxt.setOnClickListener(v -> {
-            if (distancePopup != null && distancePopup.g()) {
-                distancePopup.h();
+            if (distancePopup != null && distancePopup.isShowing()) {
+                distancePopup.dismiss();
             }
             // With no start slots from the server, tapping the field opens nothing.
             if (bean.start_clock_time.size() > 0) {
                 if (timePopup != null) {
-                    if (!timePopup.g()) {
+                    if (!timePopup.isShowing()) {
                         showTimePopup(startTimeTxt, bean.start_clock_time);
                     } else {
-                        timePopup.h();
+                        timePopup.dismiss();
                     }
                 } else {
                     showTimePopup(startTimeTxt, bean.start_clock_time);
@@ -333,16 +337,16 @@ public class FragmentHome extends BaseFragment implements HomeView {
             }
         });
         endTimeTxt.setOnClickListener(v -> {
-            if (distancePopup != null && distancePopup.g()) {
-                distancePopup.h();
+            if (distancePopup != null && distancePopup.isShowing()) {
+                distancePopup.dismiss();
             }
             // With no end slots from the server, tapping the field opens nothing.
             if (bean.end_clock_time.size() > 0) {
                 if (timePopup != null) {
-                    if (!timePopup.g()) {
+                    if (!timePopup.isShowing()) {
                         showTimePopup(endTimeTxt, bean.end_clock_time);
                     } else {
-                        timePopup.h();
+                        timePopup.dismiss();
                     }
                 } else {
                     showTimePopup(endTimeTxt, bean.end_clock_time);
@@ -350,16 +354,16 @@ public class FragmentHome extends BaseFragment implements HomeView {
             }
         });
         distanceTxt.setOnClickListener(v -> {
-            if (timePopup != null && timePopup.g()) {
-                timePopup.h();
+            if (timePopup != null && timePopup.isShowing()) {
+                timePopup.dismiss();
             }
             // With an empty distance list, tapping the field opens nothing.
             if (distanceList.size() > 0) {
                 if (distancePopup != null) {
-                    if (!distancePopup.g()) {
+                    if (!distancePopup.isShowing()) {
                         showDistancePopup(distanceTxt, distanceList);
                     } else {
-                        distancePopup.h();
+                        distancePopup.dismiss();
                     }
                 } else {
                     showDistancePopup(distanceTxt, distanceList);
@@ -388,30 +392,30 @@ public class FragmentHome extends BaseFragment implements HomeView {
 
 
     /**
-     * Rebuilt on every open, so the list reflects the data passed now. The width is 150 dp and -2
-     * is WRAP_CONTENT height.
+     * Rebuilt on every open, so the list reflects the data passed now. The width is 150 dp and the
+     * height wraps the content.
      */
     private void showDistancePopup(View parentView, List<ClockInfoBean.distanceEntity> list) {
-        distancePopup = com.c.a.b.i().a(context, R.layout.pop_choose_distance, DensityUtils.dpToPx(150.0F), -2)
-                .a(false).b(false).b();
+        distancePopup = EasyPopup.create().setContentView(context, R.layout.pop_choose_distance, DensityUtils.dpToPx(150.0F), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setFocusAndOutsideEnable(false).setBackgroundDimEnable(false).apply();
 
-        RecyclerView rv = distancePopup.a(R.id.rv);
+        RecyclerView rv = distancePopup.findViewById(R.id.rv);
         ChooseDistanceAdapter adapter = new ChooseDistanceAdapter(R.layout.item_choose_distance, list);
         rv.setLayoutManager(new LinearLayoutManager(context));
         rv.setAdapter(adapter);
         adapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (baseAdapter, view, position) -> {
             // The entry's value is stored for upload while its msg label is shown.
             distanceValue = list.get(position).value;
-            distancePopup.h();
+            distancePopup.dismiss();
             distanceTxt.setText(list.get(position).msg);
         });
-        distancePopup.a(parentView, 2, 4, 0, 5);
+        distancePopup.showAtAnchorView(parentView, 2, 4, 0, 5);
     }
 
     private void showTimePopup(TextView parentView, List<String> list) {
-        timePopup = com.c.a.b.i().a(context, R.layout.pop_choose_time, DensityUtils.dpToPx(150.0F), -2)
-                .a(false).b(false).b();
-        RecyclerView rv = timePopup.a(R.id.rv);
+        timePopup = EasyPopup.create().setContentView(context, R.layout.pop_choose_time, DensityUtils.dpToPx(150.0F), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setFocusAndOutsideEnable(false).setBackgroundDimEnable(false).apply();
+        RecyclerView rv = timePopup.findViewById(R.id.rv);
         ChooseTimeAdapter adapter = new ChooseTimeAdapter(R.layout.item_choose_distance, list);
         rv.setLayoutManager(new LinearLayoutManager(context));
         rv.setAdapter(adapter);
@@ -419,9 +423,9 @@ public class FragmentHome extends BaseFragment implements HomeView {
             // Writes the chosen slot into whichever field opened the picker, and that text is what
             // gets uploaded.
             parentView.setText(list.get(position));
-            timePopup.h();
+            timePopup.dismiss();
         });
-        timePopup.a(parentView, 2, 4, 0, 5);
+        timePopup.showAtAnchorView(parentView, 2, 4, 0, 5);
     }
 
     @Override
@@ -508,16 +512,16 @@ public class FragmentHome extends BaseFragment implements HomeView {
     /**
      * Inflates one item_sale view per position and shows that entry's title.
      */
-    public class NewMsgAdapter extends me.bakumon.library.a.a<HomeIndexBean.newMsgEntity> {
+    public class NewMsgAdapter extends BulletinAdapter<HomeIndexBean.newMsgEntity> {
         public NewMsgAdapter(Context context, List<HomeIndexBean.newMsgEntity> dataList) {
             super(context, dataList);
         }
 
         @Override
-        public View a(int position) {
-            View inflate = b(R.layout.item_sale);
+        public View getView(int position) {
+            View inflate = getRootView(R.layout.item_sale);
             TextView tv = inflate.findViewById(R.id.name_txt);
-            tv.setText(b.get(position).title);
+            tv.setText(mData.get(position).title);
             return inflate;
         }
     }
@@ -582,8 +586,8 @@ public class FragmentHome extends BaseFragment implements HomeView {
             case R.id.qc_btn:
                 // Opens QcCodeActivity only when the CAMERA request yields true. A denial only
                 // shows a toast.
-                new com.b.a.b(getActivity())
-                        .b(permissions)
+                new RxPermissions(getActivity())
+                        .request(permissions)
                         .subscribe((Consumer<Boolean>) granted -> {
                             if (!granted) {
                                 showToast("无法获取权限，请在设置中授权");

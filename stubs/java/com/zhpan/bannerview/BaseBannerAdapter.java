@@ -1,4 +1,4 @@
-// Replacement for BannerViewPager's BaseBannerAdapter (not served), under the name the app uses: the pages, repeated so that the banner loops.
+// Replacement for BannerViewPager's BaseBannerAdapter (not served): the pages, repeated so that the banner loops.
 package com.zhpan.bannerview;
 
 import android.view.LayoutInflater;
@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class a_2<T, VH extends b_2<T>> extends RecyclerView.Adapter<VH> {
+public abstract class BaseBannerAdapter<T, VH extends BaseViewHolder<T>> extends RecyclerView.Adapter<VH> {
     private final List<T> data = new ArrayList<>();
 
     void setData(List<? extends T> list) {
@@ -32,20 +32,20 @@ public abstract class a_2<T, VH extends b_2<T>> extends RecyclerView.Adapter<VH>
 
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-        return b(LayoutInflater.from(parent.getContext()).inflate(a(viewType), parent, false), viewType);
+        return createViewHolder(LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false), viewType);
     }
 
     @Override
     public void onBindViewHolder(VH holder, int position) {
-        a(holder, data.get(position % data.size()), position % data.size(), data.size());
+        bindData(holder, data.get(position % data.size()), position % data.size(), data.size());
     }
 
     /** Binds one item to its page. */
-    protected abstract void a(VH holder, T data, int position, int pageSize);
+    protected abstract void bindData(VH holder, T data, int position, int pageSize);
 
     /** Makes the holder of a page view. */
-    public abstract VH b(View itemView, int viewType);
+    public abstract VH createViewHolder(View itemView, int viewType);
 
     /** The page layout for this view type. */
-    public abstract int a(int viewType);
+    public abstract int getLayoutId(int viewType);
 }

@@ -1,17 +1,17 @@
-// Replacement for BannerViewPager's BaseViewHolder (not served), under the name the app uses.
+// Replacement for BannerViewPager's BaseViewHolder (not served).
 package com.zhpan.bannerview;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class b_2<T> extends RecyclerView.ViewHolder {
-    public b_2(View itemView) {
+public class BaseViewHolder<T> extends RecyclerView.ViewHolder {
+    public BaseViewHolder(View itemView) {
         super(itemView);
     }
 
     /** The view with this id in the page. */
-    protected <V extends View> V a(int id) {
+    protected <V extends View> V findView(int id) {
         return itemView.findViewById(id);
     }
 }

@@ -1,5 +1,5 @@
-// Replacement for EasyPopup (not served), under the names FragmentHome uses: a PopupWindow from a layout, shown beside an anchor view.
-package com.c.a;
+// Replacement for EasyPopup (not served): a PopupWindow from a layout, shown beside an anchor view.
+package com.zyyoona7.popup;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -8,20 +8,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
 
-public class b {
+public class EasyPopup {
     private Context context;
     private int layoutId, width, height;
     private boolean focusAndOutside = true, dim;
     private View content;
     private PopupWindow window;
 
-    /** A new popup; set it up, then {@link #b()}. */
-    public static b i() {
-        return new b();
+    /** A new popup; set it up, then {@link #apply()}. */
+    public static EasyPopup create() {
+        return new EasyPopup();
     }
 
     /** The layout and the size (px, or -1/-2) of the popup. */
-    public b a(Context context, int layoutId, int width, int height) {
+    public EasyPopup setContentView(Context context, int layoutId, int width, int height) {
         this.context = context;
         this.layoutId = layoutId;
         this.width = width;
@@ -30,19 +30,19 @@ public class b {
     }
 
     /** Whether the popup takes focus and closes on a touch outside it. */
-    public b a(boolean enable) {
+    public EasyPopup setFocusAndOutsideEnable(boolean enable) {
         focusAndOutside = enable;
         return this;
     }
 
     /** Whether the screen behind dims while the popup shows. */
-    public b b(boolean enable) {
+    public EasyPopup setBackgroundDimEnable(boolean enable) {
         dim = enable;
         return this;
     }
 
     /** Builds the popup. */
-    public b b() {
+    public EasyPopup apply() {
         content = LayoutInflater.from(context).inflate(layoutId, null);
         window = new PopupWindow(content, width, height, focusAndOutside);
         window.setOutsideTouchable(focusAndOutside);
@@ -50,15 +50,15 @@ public class b {
         return this;
     }
 
-    public <T extends View> T a(int id) {
+    public <T extends View> T findViewById(int id) {
         return content.findViewById(id);
     }
 
-    public boolean g() {
+    public boolean isShowing() {
         return window.isShowing();
     }
 
-    public void h() {
+    public void dismiss() {
         window.dismiss();
     }
 
@@ -66,7 +66,7 @@ public class b {
      * Shows the popup by the anchor, then moved by x and y. yGravity: CENTER 0, ABOVE 1, BELOW 2,
      * ALIGN_TOP 3, ALIGN_BOTTOM 4; xGravity: CENTER 0, LEFT 1, RIGHT 2, ALIGN_LEFT 3, ALIGN_RIGHT 4.
      */
-    public void a(View anchor, int yGravity, int xGravity, int x, int y) {
+    public void showAtAnchorView(View anchor, int yGravity, int xGravity, int x, int y) {
         content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int w = width > 0 ? width : content.getMeasuredWidth(), h = height > 0 ? height : content.getMeasuredHeight();
         int[] dy = {-(anchor.getHeight() + h) / 2, -anchor.getHeight() - h, 0, -anchor.getHeight(), -h};

@@ -1,5 +1,5 @@
 // Replacement for RxPermissions (not served): answers from Android's own permission state.
-package com.b.a;
+package com.tbruyelle.rxpermissions3;
 
 import android.content.pm.PackageManager;
 
@@ -8,15 +8,15 @@ import androidx.fragment.app.FragmentActivity;
 
 import io.reactivex.rxjava3.core.Observable;
 
-public class b {
+public class RxPermissions {
     private final FragmentActivity activity;
 
-    public b(FragmentActivity activity) {
+    public RxPermissions(FragmentActivity activity) {
         this.activity = activity;
     }
 
-    /** request: true only when every permission is granted. */
-    public Observable<Boolean> b(String... permissions) {
+    /** True only when every permission is granted. */
+    public Observable<Boolean> request(String... permissions) {
         return Observable.fromCallable(() -> {
             for (String p : permissions) {
                 if (ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) return false;
