@@ -15,17 +15,17 @@ public class OptionsPickerView extends BasePickerView {
     }
 
     private final OnOptionsSelectListener listener;
-    private final NumberPicker w1, w2, w3;
-    private List l2, l3;
+    private final NumberPicker wheel1, wheel2, wheel3;
+    private List options2, options3;
 
     public OptionsPickerView(Context context, int layout, CustomListener custom, boolean isDialog, boolean outsideCancelable, int dividerColor, OnOptionsSelectListener listener) {
         super(context, layout, custom, isDialog, outsideCancelable, dividerColor);
         this.listener = listener;
-        w1 = wheel();
-        w2 = wheel();
-        w3 = wheel();
-        w1.setOnValueChangedListener((p, o, n) -> link());
-        w2.setOnValueChangedListener((p, o, n) -> link3());
+        wheel1 = wheel();
+        wheel2 = wheel();
+        wheel3 = wheel();
+        wheel1.setOnValueChangedListener((p, o, n) -> link());
+        wheel2.setOnValueChangedListener((p, o, n) -> link3());
     }
 
     /** One level. */
@@ -35,19 +35,19 @@ public class OptionsPickerView extends BasePickerView {
 
     /** Each lower level holds, per chosen item above, the list it offers. */
     public void setPicker(List<?> options1, List<? extends List<?>> options2, List<? extends List<? extends List<?>>> options3) {
-        l2 = options2;
-        l3 = options3;
-        fill(w1, options1);
+        this.options2 = options2;
+        this.options3 = options3;
+        fill(wheel1, options1);
         link();
     }
 
     private void link() {
-        fill(w2, (List) at(l2, w1.getValue()));
+        fill(wheel2, (List) at(options2, wheel1.getValue()));
         link3();
     }
 
     private void link3() {
-        fill(w3, (List) at((List) at(l3, w1.getValue()), w2.getValue()));
+        fill(wheel3, (List) at((List) at(options3, wheel1.getValue()), wheel2.getValue()));
     }
 
     private static Object at(List l, int i) {
@@ -71,6 +71,6 @@ public class OptionsPickerView extends BasePickerView {
 
     @Override
     public void returnData() {
-        listener.onOptionsSelect(w1.getValue(), w2.getValue(), w3.getValue(), wheels);
+        listener.onOptionsSelect(wheel1.getValue(), wheel2.getValue(), wheel3.getValue(), wheels);
     }
 }

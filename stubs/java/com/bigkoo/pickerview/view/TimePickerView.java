@@ -14,7 +14,7 @@ public class TimePickerView extends BasePickerView {
     }
 
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
-    private final NumberPicker[] w = new NumberPicker[6];
+    private final NumberPicker[] fieldWheels = new NumberPicker[6];
     private final OnTimeSelectListener listener;
     private final Calendar date, start, end;
 
@@ -30,7 +30,7 @@ public class TimePickerView extends BasePickerView {
         for (int i = 0; i < 6; i++) {
             if (!type[i]) continue;
             String unit = label == null ? "" : label[i];
-            NumberPicker p = w[i] = wheel();
+            NumberPicker p = fieldWheels[i] = wheel();
             p.setMinValue(min[i]);
             p.setMaxValue(max[i]);
             p.setValue(this.date.get(FIELDS[i]) + (i == 1 ? 1 : 0));
@@ -46,10 +46,10 @@ public class TimePickerView extends BasePickerView {
     @Override
     public void returnData() {
         Calendar t = (Calendar) date.clone();
-        int day = w[2] != null ? w[2].getValue() : t.get(Calendar.DAY_OF_MONTH);
+        int day = fieldWheels[2] != null ? fieldWheels[2].getValue() : t.get(Calendar.DAY_OF_MONTH);
         t.set(Calendar.DAY_OF_MONTH, 1);
         for (int i = 0; i < 6; i++) {
-            if (w[i] != null && i != 2) t.set(FIELDS[i], w[i].getValue() - (i == 1 ? 1 : 0));
+            if (fieldWheels[i] != null && i != 2) t.set(FIELDS[i], fieldWheels[i].getValue() - (i == 1 ? 1 : 0));
         }
         t.set(Calendar.DAY_OF_MONTH, Math.min(day, t.getActualMaximum(Calendar.DAY_OF_MONTH)));
         Calendar bound = start != null && ymd(t) < ymd(start) ? start : end != null && ymd(t) > ymd(end) ? end : null;
