@@ -263,7 +263,7 @@ public class HeshiHuiShouActivity extends BaseActivity implements HeshiHuishouVi
 
         cancelBtn.setOnClickListener(view -> onCancelClick(view));
         bluetoothBtn.setOnClickListener(view -> onBluetoothClick(view));
-        submitBtn.setOnClickListener(view -> onRetry(view));
+        submitBtn.setOnClickListener(view -> onSubmitClick(view));
         // Outside taps do not close the dialog, so values already entered stay put.
         recoveryDialog.setCanceledOnTouchOutside(false);
         recoveryDialog.show();
@@ -296,7 +296,7 @@ public class HeshiHuiShouActivity extends BaseActivity implements HeshiHuishouVi
     }
 
     /**
-     * Only one product stays chosen, which onRetry relies on when it looks for the chosen one.
+     * Only one product stays chosen, which onSubmitClick relies on when it looks for the chosen one.
      */
     private void onGoodsClick(BaseQuickAdapter adapter, View view, int position) {
         for (int y = 0; y < childGoods.size(); y++) {
@@ -331,7 +331,7 @@ public class HeshiHuiShouActivity extends BaseActivity implements HeshiHuishouVi
      * Checks go in order: product chosen, quantity, then unit price. The first failure shows a
      * prompt and nothing is sent.
      */
-    private void onRetry(View view) {
+    private void onSubmitClick(View view) {
         // This local shadows the field. It is null when no product is chosen.
         CatesGoodsBean selectedGoods = null;
         for (int x = 0; x < childGoods.size(); x++) {
@@ -379,7 +379,7 @@ public class HeshiHuiShouActivity extends BaseActivity implements HeshiHuishouVi
     @Override
     public void showOrderGoods(HeshiHuishouGoodsBean body) {
         // Sets the ids before the dialog is built, because showRecoveryDialog reads selectedGoods
-        // and onRetry sends goodsId.
+        // and onSubmitClick sends goodsId.
         selectedGoods = body.goods;
         goodsId = selectedGoods.id;
         showRecoveryDialog(body);
