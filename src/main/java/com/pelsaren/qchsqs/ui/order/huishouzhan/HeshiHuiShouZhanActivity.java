@@ -73,7 +73,7 @@ public class HeshiHuiShouZhanActivity extends BaseActivity implements OrderVerif
      */
     private String orderNum = "";//订单编号
     /**
-     * Set only by showEditDialog and read by onRetry, so it names the row the dialog was last
+     * Set only by showEditDialog and read by onConfirmClick, so it names the row the dialog was last
      * opened for.
      */
     private String selectedGoodsId = "";//所选品项id
@@ -125,7 +125,7 @@ public class HeshiHuiShouZhanActivity extends BaseActivity implements OrderVerif
             onCancelClick(view);
         });
         confrimBtn.setOnClickListener(view -> {
-            onRetry(view);
+            onConfirmClick(view);
         });
     }
 
@@ -146,7 +146,7 @@ public class HeshiHuiShouZhanActivity extends BaseActivity implements OrderVerif
         editDialog.dismiss();
     }
 
-    private void onRetry(View view) {
+    private void onConfirmClick(View view) {
         if (StringUtils.isEmpty(weightEdit.getText().toString())) {
             showToast("请输入回收站称重");
             return;
