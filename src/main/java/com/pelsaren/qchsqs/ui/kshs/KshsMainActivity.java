@@ -278,7 +278,7 @@ public class KshsMainActivity extends BaseActivity implements CreateOrderView {
         });
         cancelBtn.setOnClickListener(view -> dismissDialog(view));
         bluetoothBtn.setOnClickListener(view -> onBluetoothClick(view));
-        bottomBtn.setOnClickListener(view -> onRetry(view));
+        bottomBtn.setOnClickListener(view -> onConfirmClick(view));
         // A tap outside does not close the dialog. Cancel and a price result do.
         recoveryDialog.setCanceledOnTouchOutside(false);
         recoveryDialog.show();
@@ -352,7 +352,7 @@ public class KshsMainActivity extends BaseActivity implements CreateOrderView {
      * in the list is overwritten rather than added twice. Then the whole list is priced again, and
      * showPrice closes the dialog.
      */
-    private void onRetry(View view) {
+    private void onConfirmClick(View view) {
         CatesGoodsBean goodsBean = null;
         // Scans only the current category's goods. If several are flagged, the last one wins.
         for (int i = 0; i < currentGoods.size(); i++) {
