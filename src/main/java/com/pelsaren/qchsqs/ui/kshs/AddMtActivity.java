@@ -239,7 +239,7 @@ public class AddMtActivity extends BaseActivity implements RecycleView{
         //弹窗初始化
         imageDialog = new ImagePickDialog(this);
         imageDialog.setOnAlbumClickListener(v -> onPhotoAlbumClick(v));
-        imageDialog.setOnCameraClickListener(v -> onRetry(v));
+        imageDialog.setOnCameraClickListener(v -> onCameraClick(v));
     }
 
     /**
@@ -256,7 +256,7 @@ public class AddMtActivity extends BaseActivity implements RecycleView{
         openPictureSelector();
     }
 
-    private void onRetry(View view) {
+    private void onCameraClick(View view) {
         imageDialog.dismiss();
         openPictureSelector();
     }
