@@ -535,10 +535,10 @@ public class ChooseAddressMapActivity extends BaseActivity implements
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, ChooseAddressBean position) {
-            helper.setText(R.id.txt_view, position.p_name);
+        protected void convert(BaseViewHolder helper, ChooseAddressBean item) {
+            helper.setText(R.id.txt_view, item.p_name);
             // 设置选中布局
-            if (position.is_choose) {
+            if (item.is_choose) {
                 // setGone(id, false) shows the view and true hides it.
                 helper.setGone(R.id.r_view, false);
             } else {
