@@ -184,7 +184,7 @@ public class ChooseAddressMapActivity extends BaseActivity implements
         addressAdapter = new AddressAdapter(R.layout.item_choose_address_list, addressList);
         addressRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         addressRecyclerView.setAdapter(addressAdapter);
-        addressAdapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> {
+        addressAdapter.setOnItemClickListener((adapter, view, position) -> {
             onItemClick(adapter, view, position);
         });
 

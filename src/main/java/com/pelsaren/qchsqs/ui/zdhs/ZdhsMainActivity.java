@@ -16,7 +16,6 @@ import butterknife.OnClick;
 
 import com.a.a.f.c;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.coorchice.library.SuperTextView;
 import com.pelsaren.qchsqs.R;
@@ -100,7 +99,7 @@ public class ZdhsMainActivity extends BaseActivity<ZdhsPresenter> implements Zdh
         cateAdapter = new CateAdapter(R.layout.item_zdhs_cate, cateList);
         typeRv.setLayoutManager(new GridLayoutManager(activity, 4));
         typeRv.setAdapter(cateAdapter);
-        cateAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+        cateAdapter.setOnItemClickListener((adapter, view, position) -> {
             onCateClick(adapter, view, position);
         });
         presenter.loadPlaceInfo();

@@ -21,8 +21,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.coorchice.library.SuperTextView;
 import com.pelsaren.qchsqs.R;
@@ -124,7 +122,7 @@ public class HeshiHuiShouActivity extends BaseActivity implements HeshiHuishouVi
         huishouRv.setAdapter(goodsAdapter);
         // Every clickable child of a row does the same thing: it fetches that row's goods and then
         // opens the edit dialog.
-        goodsAdapter.setOnItemChildClickListener((OnItemChildClickListener) (adapter, view, position) -> onGoodsChildClick(adapter, view, position));
+        goodsAdapter.setOnItemChildClickListener((adapter, view, position) -> onGoodsChildClick(adapter, view, position));
         ((HeshishouVerifyPresenter) presenter).loadVerifyOrder(orderNum);
     }
 
@@ -250,7 +248,7 @@ public class HeshiHuiShouActivity extends BaseActivity implements HeshiHuishouVi
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         typeRecycler.setLayoutManager(linearLayoutManager);
         typeRecycler.setAdapter(categoryAdapter);
-        categoryAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> onCategoryClick(adapter, view, position));
+        categoryAdapter.setOnItemClickListener((adapter, view, position) -> onCategoryClick(adapter, view, position));
 
         FileUtils.print(childGoods);
 
@@ -259,7 +257,7 @@ public class HeshiHuiShouActivity extends BaseActivity implements HeshiHuishouVi
         linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
         typeChildRecycler.setLayoutManager(linearLayoutManager1);
         typeChildRecycler.setAdapter(childGoodsAdapter);
-        childGoodsAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> onGoodsClick(adapter, view, position));
+        childGoodsAdapter.setOnItemClickListener((adapter, view, position) -> onGoodsClick(adapter, view, position));
 
         cancelBtn.setOnClickListener(view -> onCancelClick(view));
         bluetoothBtn.setOnClickListener(view -> onBluetoothClick(view));

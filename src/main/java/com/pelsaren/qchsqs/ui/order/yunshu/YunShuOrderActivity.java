@@ -111,7 +111,7 @@ public class YunShuOrderActivity extends BaseActivity implements YunshuView {
         productAdapter.addChildClickViewIds(R.id.address_btn);
         productRv.setLayoutManager(new LinearLayoutManager(activity));
         productRv.setAdapter(productAdapter);
-        productAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.listener.OnItemChildClickListener) (baseQuickAdapter, view, i) -> {
+        productAdapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
             switch (view.getId()) {
                 case R.id.address_btn:
                     // Flips the tapped item, then rebuilds selectedIds from scratch so it always
@@ -138,7 +138,7 @@ public class YunShuOrderActivity extends BaseActivity implements YunshuView {
         huishouzhanRv.setLayoutManager(new LinearLayoutManager(activity));
         recycleAdapter.addChildClickViewIds(R.id.cb_view, R.id.address_btn, R.id.fk_btn,R.id.r_view);
         huishouzhanRv.setAdapter(recycleAdapter);
-        recycleAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.listener.OnItemChildClickListener) (baseQuickAdapter, view, i) -> {
+        recycleAdapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
             switch (view.getId()) {
                 case R.id.cb_view:
                     // The placeholder row (id "0") cannot be chosen. For any other row, every flag
