@@ -179,8 +179,7 @@ public class KshsMainActivity extends BaseActivity implements CreateOrderView {
      * is sent.
      */
     private void onDeleteClick(BaseQuickAdapter adapter, View view, int position) {
-        int id1 = view.getId();
-        if (id1 == R.id.del_btn) {
+        if (view.getId() == R.id.del_btn) {
             // position indexes selectedGoods, the priced list, not selectedOrders. The two lists
             // are matched by goods_id.
             String goods_id = selectedGoods.get(position).goods_id;
