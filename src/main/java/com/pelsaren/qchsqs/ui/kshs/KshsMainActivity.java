@@ -260,9 +260,9 @@ public class KshsMainActivity extends BaseActivity implements CreateOrderView {
             }
         }
         categoryAdapter = new CategoryTypeAdapter(R.layout.item_order_type_limit, categories);
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(activity);
-        gridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        typeRv.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(activity);
+        categoryLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        typeRv.setLayoutManager(categoryLayoutManager);
         typeRv.setAdapter(categoryAdapter);
         categoryAdapter.setOnItemClickListener((adapter, view, position) -> {
             onCategorySelected(adapter, view, position);
