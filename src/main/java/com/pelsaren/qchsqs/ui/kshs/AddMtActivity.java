@@ -270,7 +270,7 @@ public class AddMtActivity extends BaseActivity implements RecycleView{
      * 选择图片
      */
     public void openPictureSelector(){
-        // Single image, camera allowed, compressed. Request code 188 must match the check in
+        // Single image, camera allowed, compressed. The request code must match the check in
         // onActivityResult. Passing selectedMedia preselects the previous pick.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
@@ -283,7 +283,7 @@ public class AddMtActivity extends BaseActivity implements RecycleView{
                 .isZoomAnim(true)
                 .isCompress(true)
                 .selectionData(selectedMedia)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -415,7 +415,7 @@ public class AddMtActivity extends BaseActivity implements RecycleView{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == RESULT_OK){
-            if(requestCode == 188){
+            if(requestCode == PictureConfig.CHOOSE_REQUEST){
                 selectedMedia = PictureSelector.obtainMultipleResult(data);
                 if(!selectedMedia.get(0).getCompressPath().equals("")){
                     FileUtils.log("----------"+selectedMedia.get(0).getCompressPath());
