@@ -171,16 +171,16 @@ public class HuiShouZhanConfrimOrderActivity extends BaseActivity implements Ord
         }
     }
 
-    private void payByMiniProgram(int debug, String path, String rawId) {
+    private void payByMiniProgram(int versionType, String path, String rawId) {
         try {
             wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID",false);
             wxApi.registerApp("YOUR_WECHAT_APP_ID");
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = rawId; // 填小程序原始id
             req.path = path;                  //拉起小程序页面的可带参路径，不填默认拉起小程序首页
-            if (debug == 1) {
+            if (versionType == 1) {
                 req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
-            } else if (debug == 2) {
+            } else if (versionType == 2) {
                 req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
             }
 
