@@ -7,7 +7,7 @@ public interface OrderVerifyView extends BaseView {
     void showOrder(HeshiHuishouZhanBean orderBean);
     void showError(String message);
 
-    void showSubmitResult(String s);
+    void showSubmitResult(String info);
 
-    void showUpdateResult(String s);
+    void showUpdateResult(String info);
 }
