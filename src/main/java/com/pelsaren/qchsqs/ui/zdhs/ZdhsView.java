@@ -10,5 +10,5 @@ public interface ZdhsView extends BaseView {
 
     void showUpdateSuccess(String info);
 
-    void showPlaceInfo(ZdhsBean placeInfoMap);
+    void showPlaceInfo(ZdhsBean placeInfo);
 }
