@@ -247,8 +247,7 @@ public class ZdhsMainActivity extends BaseActivity<ZdhsPresenter> implements Zdh
             if (type == 2) {
                 endTime = formatDateTime(date);
                 FileUtils.log("start_time--" + startTime + "---end_time--" + endTime);
-                boolean isCompare = DateUtils.compareDate(startTime, endTime);
-                if (isCompare) {
+                if (DateUtils.compareDate(startTime, endTime)) {
                     dateTxt.setText(formatTime(date));
                 } else {
                     showToast((CharSequence) "结束时间不能小于开始时间");
