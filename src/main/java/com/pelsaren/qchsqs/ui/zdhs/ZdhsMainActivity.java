@@ -265,9 +265,8 @@ public class ZdhsMainActivity extends BaseActivity<ZdhsPresenter> implements Zdh
 
 
     private void onRetry(View view) {
-        LinearLayout finishBtn = (LinearLayout) view.findViewById(R.id.finish_btn);
-        LinearLayout cancel_btn = (LinearLayout) view.findViewById(R.id.cancel_btn);
-        TextView titleTxt = (TextView) view.findViewById(R.id.title_txt);
+        LinearLayout finishBtn = view.findViewById(R.id.finish_btn);
+        LinearLayout cancel_btn = view.findViewById(R.id.cancel_btn);
         finishBtn.setOnClickListener(v -> {
             onPickerConfirm(v);
         });
