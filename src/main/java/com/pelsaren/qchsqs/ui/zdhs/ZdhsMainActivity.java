@@ -266,11 +266,11 @@ public class ZdhsMainActivity extends BaseActivity<ZdhsPresenter> implements Zdh
 
     private void onRetry(View view) {
         LinearLayout finishBtn = view.findViewById(R.id.finish_btn);
-        LinearLayout cancel_btn = view.findViewById(R.id.cancel_btn);
+        LinearLayout cancelBtn = view.findViewById(R.id.cancel_btn);
         finishBtn.setOnClickListener(v -> {
             onPickerConfirm(v);
         });
-        cancel_btn.setOnClickListener(v -> {
+        cancelBtn.setOnClickListener(v -> {
             onPickerCancel(v);
         });
     }
