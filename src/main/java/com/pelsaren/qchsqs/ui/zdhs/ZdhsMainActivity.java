@@ -197,13 +197,13 @@ public class ZdhsMainActivity extends BaseActivity<ZdhsPresenter> implements Zdh
                 startActivity(new Intent(activity, ChooseAddressMapActivity.class));
                 break;
             case R.id.bottom_btn:
-                String id_strings = "";
+                String categoryIds = "";
                 for (int i = 0; i < cateList.size(); i++) {
                     if (cateList.get(i).is_checked > 0) {
-                        id_strings = id_strings + cateList.get(i).category_id + ",";
+                        categoryIds = categoryIds + cateList.get(i).category_id + ",";
                     }
                 }
-                if (StringUtils.isEmpty(id_strings)) {
+                if (StringUtils.isEmpty(categoryIds)) {
                     showToast((CharSequence) "请选择回收类型");
                 } else if (StringUtils.isEmpty(startTime)) {
                     showToast((CharSequence) "请选择开始时间");
@@ -214,10 +214,10 @@ public class ZdhsMainActivity extends BaseActivity<ZdhsPresenter> implements Zdh
                 } else if (StringUtils.isEmpty(zlEdit.getText().toString().trim())) {
                     showToast((CharSequence) "请输入当前预计可回收重量");
                 } else {
-                    if (id_strings.length() > 0 && id_strings.lastIndexOf(",") > 0) {
-                        id_strings = id_strings.substring(0, id_strings.length() - 1);
+                    if (categoryIds.length() > 0 && categoryIds.lastIndexOf(",") > 0) {
+                        categoryIds = categoryIds.substring(0, categoryIds.length() - 1);
                     }
-                    presenter.updatePlace(id_strings, latitude, longitude, addressTxt.getText().toString().trim(), startTime, endTime, zlEdit.getText().toString().trim());
+                    presenter.updatePlace(categoryIds, latitude, longitude, addressTxt.getText().toString().trim(), startTime, endTime, zlEdit.getText().toString().trim());
                 }
                 break;
             case R.id.right_btn:
