@@ -153,8 +153,8 @@ public class MainBluetoothActivity extends BaseActivity<BluetoothPresenter> impl
 
     private void addDevice(BluetoothDevice device) {
         if (device == null) return;
-        for (BluetoothDevice d : devices) {
-            if (d.getAddress().equals(device.getAddress())) return;
+        for (BluetoothDevice known : devices) {
+            if (known.getAddress().equals(device.getAddress())) return;
         }
         devices.add(device);
         String name = device.getName();
@@ -171,32 +171,32 @@ public class MainBluetoothActivity extends BaseActivity<BluetoothPresenter> impl
             return;
         }
         ljStatus.setText("正在连接");
-        BluetoothSocket s = socket;
-        new Thread(() -> read(s)).start();
+        BluetoothSocket opened = socket;
+        new Thread(() -> read(opened)).start();
     }
 
     /**
      * Runs off the main thread: connect, then hand each line the scale sends to the main thread.
      */
-    private void read(BluetoothSocket s) {
+    private void read(BluetoothSocket connection) {
         try {
-            s.connect();
-            setStatus(s, "已连接");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.US_ASCII));
+            connection.connect();
+            setStatus(connection, "已连接");
+            BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.US_ASCII));
             String line;
             while ((line = reader.readLine()) != null) {
                 String msg = line;
                 runOnUiThread(() -> onScaleMessage(msg));
             }
-            setStatus(s, "连接已断开");
+            setStatus(connection, "连接已断开");
         } catch (IOException e) {
-            setStatus(s, "连接失败");
+            setStatus(connection, "连接失败");
         }
     }
 
-    private void setStatus(BluetoothSocket s, String status) {
+    private void setStatus(BluetoothSocket connection, String status) {
         runOnUiThread(() -> {
-            if (s == socket) ljStatus.setText(status);
+            if (connection == socket) ljStatus.setText(status);
         });
     }
 
@@ -212,11 +212,11 @@ public class MainBluetoothActivity extends BaseActivity<BluetoothPresenter> impl
     }
 
     private void closeSocket() {
-        BluetoothSocket s = socket;
+        BluetoothSocket old = socket;
         socket = null;
-        if (s != null) {
+        if (old != null) {
             try {
-                s.close();
+                old.close();
             } catch (IOException ignored) {
             }
         }
