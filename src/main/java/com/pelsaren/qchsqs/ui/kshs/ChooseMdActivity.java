@@ -124,7 +124,7 @@ public class ChooseMdActivity extends BaseActivity implements ChooseUserView {
         mdList = new ArrayList<>();
         tabList = new ArrayList<>();
         tabAdapter = new TabAdapter(R.layout.item_type_limit, tabList);
-        tabAdapter.addChildClickViewIds(new int[]{R.id.content_view});
+        tabAdapter.addChildClickViewIds(R.id.content_view);
         topRv.setLayoutManager(new GridLayoutManager(activity, 2));
         topRv.setAdapter(tabAdapter);
         tabAdapter.setOnItemClickListener((adapter, view, position) -> onTopItemClick(adapter, view, position));
