@@ -215,9 +215,9 @@ public class ChooseAddressMapActivity extends BaseActivity implements
 
     }
 
-    private void onPermissionResult(Boolean aBoolean) {
+    private void onPermissionResult(Boolean granted) {
         // On denial only a toast is shown and no location request is made.
-        if (aBoolean == false) {
+        if (granted == false) {
             showToast("无法获取权限，请在设置中授权");
         } else {
             startLocation();
