@@ -244,18 +244,18 @@ public class HeshiHuiShouActivity extends BaseActivity implements HeshiHuishouVi
             }
         }
         categoryAdapter = new CategoryAdapter(R.layout.item_order_type_limit, categories);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        typeRecycler.setLayoutManager(linearLayoutManager);
+        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(activity);
+        categoryLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        typeRecycler.setLayoutManager(categoryLayoutManager);
         typeRecycler.setAdapter(categoryAdapter);
         categoryAdapter.setOnItemClickListener((adapter, view, position) -> onCategoryClick(adapter, view, position));
 
         FileUtils.print(childGoods);
 
         childGoodsAdapter = new ChildGoodsAdapter(R.layout.item_zdhs_cate, childGoods);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(activity);
-        linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        typeChildRecycler.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager goodsLayoutManager = new LinearLayoutManager(activity);
+        goodsLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        typeChildRecycler.setLayoutManager(goodsLayoutManager);
         typeChildRecycler.setAdapter(childGoodsAdapter);
         childGoodsAdapter.setOnItemClickListener((adapter, view, position) -> onGoodsClick(adapter, view, position));
 
