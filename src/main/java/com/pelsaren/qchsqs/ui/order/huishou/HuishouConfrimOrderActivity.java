@@ -212,24 +212,24 @@ public class HuishouConfrimOrderActivity extends BaseActivity implements OrderPa
         // Neither button pays directly. payOrder runs only from the dialog's confirm callback.
         switch (view.getId()) {
             case R.id.bottom_btn://线下付款
-                ConfirmDialog confirmDialog = new ConfirmDialog(activity);
-                confirmDialog.setTitle("确认线下付款");
-                confirmDialog.setContent("回收骑手线下垫付金额，在回收完成后完成订单后，以收益方式发放给骑手");
-                confirmDialog.setConfirmText("确认付款");
-                confirmDialog.setCancelText("取消");
-                confirmDialog.setCancelCallback(() -> dismissOfflineDialog(confirmDialog));
-                confirmDialog.setConfirmCallback(() -> confirmOfflinePay(confirmDialog));
-                confirmDialog.show();
+                ConfirmDialog offlineDialog = new ConfirmDialog(activity);
+                offlineDialog.setTitle("确认线下付款");
+                offlineDialog.setContent("回收骑手线下垫付金额，在回收完成后完成订单后，以收益方式发放给骑手");
+                offlineDialog.setConfirmText("确认付款");
+                offlineDialog.setCancelText("取消");
+                offlineDialog.setCancelCallback(() -> dismissOfflineDialog(offlineDialog));
+                offlineDialog.setConfirmCallback(() -> confirmOfflinePay(offlineDialog));
+                offlineDialog.show();
                 break;
             case R.id.bottom_btn1:
-                ConfirmDialog confirmDialog1 = new ConfirmDialog(activity);
-                confirmDialog1.setTitle("确认线上付款");
-                confirmDialog1.setContent("线上付款金额将从个人信用扣除!");
-                confirmDialog1.setConfirmText("确认付款");
-                confirmDialog1.setCancelText("取消");
-                confirmDialog1.setCancelCallback(() -> dismissOnlineDialog(confirmDialog1));
-                confirmDialog1.setConfirmCallback(() -> confirmOnlinePay(confirmDialog1));
-                confirmDialog1.show();
+                ConfirmDialog onlineDialog = new ConfirmDialog(activity);
+                onlineDialog.setTitle("确认线上付款");
+                onlineDialog.setContent("线上付款金额将从个人信用扣除!");
+                onlineDialog.setConfirmText("确认付款");
+                onlineDialog.setCancelText("取消");
+                onlineDialog.setCancelCallback(() -> dismissOnlineDialog(onlineDialog));
+                onlineDialog.setConfirmCallback(() -> confirmOnlinePay(onlineDialog));
+                onlineDialog.show();
                 break;
         }
     }
