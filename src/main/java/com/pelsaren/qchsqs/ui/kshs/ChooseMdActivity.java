@@ -6,7 +6,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -349,7 +348,7 @@ public class ChooseMdActivity extends BaseActivity implements ChooseUserView {
 
         @Override
         protected void convert(BaseViewHolder helper, ChooseMdBean.listEntity item) {
-            loadImage(item.thumb_url, (ImageView) helper.getView(R.id.v_img));
+            loadImage(item.thumb_url, helper.getView(R.id.v_img));
             // Rows read the activity's current type at bind time, not the item's own type. With
             // "shop" the row shows the name; with any other type it shows the username.
             if (ChooseMdActivity.this.type.equals("shop")) {
