@@ -210,8 +210,8 @@ public class NearbyHszActivity extends BaseActivity implements AMapLocationListe
      */
     public View createMarkerView(HszListBean.listEntity item){
         View view=getLayoutInflater().inflate(R.layout.map_custom_marker_img,null);
-        ImageView img_view=view.findViewById(R.id.img_view);
-        img_view.setBackgroundResource(R.mipmap.hsz_img);
+        ImageView imgView=view.findViewById(R.id.img_view);
+        imgView.setBackgroundResource(R.mipmap.hsz_img);
 
         return view;
 
