@@ -6,7 +6,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -124,7 +123,7 @@ public class ChooseMdActivity extends BaseActivity implements ChooseUserView {
         mdList = new ArrayList<>();
         tabList = new ArrayList<>();
         tabAdapter = new TabAdapter(R.layout.item_type_limit, tabList);
-        tabAdapter.addChildClickViewIds(new int[]{R.id.content_view});
+        tabAdapter.addChildClickViewIds(R.id.content_view);
         topRv.setLayoutManager(new GridLayoutManager(activity, 2));
         topRv.setAdapter(tabAdapter);
         tabAdapter.setOnItemClickListener((adapter, view, position) -> onTopItemClick(adapter, view, position));
@@ -349,7 +348,7 @@ public class ChooseMdActivity extends BaseActivity implements ChooseUserView {
 
         @Override
         protected void convert(BaseViewHolder helper, ChooseMdBean.listEntity item) {
-            loadImage(item.thumb_url, (ImageView) helper.getView(R.id.v_img));
+            loadImage(item.thumb_url, helper.getView(R.id.v_img));
             // Rows read the activity's current type at bind time, not the item's own type. With
             // "shop" the row shows the name; with any other type it shows the username.
             if (ChooseMdActivity.this.type.equals("shop")) {

@@ -179,8 +179,7 @@ public class KshsMainActivity extends BaseActivity implements CreateOrderView {
      * is sent.
      */
     private void onDeleteClick(BaseQuickAdapter adapter, View view, int position) {
-        int id1 = view.getId();
-        if (id1 == R.id.del_btn) {
+        if (view.getId() == R.id.del_btn) {
             // position indexes selectedGoods, the priced list, not selectedOrders. The two lists
             // are matched by goods_id.
             String goods_id = selectedGoods.get(position).goods_id;
@@ -261,9 +260,9 @@ public class KshsMainActivity extends BaseActivity implements CreateOrderView {
             }
         }
         categoryAdapter = new CategoryTypeAdapter(R.layout.item_order_type_limit, categories);
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(activity);
-        gridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        typeRv.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(activity);
+        categoryLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        typeRv.setLayoutManager(categoryLayoutManager);
         typeRv.setAdapter(categoryAdapter);
         categoryAdapter.setOnItemClickListener((adapter, view, position) -> {
             onCategorySelected(adapter, view, position);
@@ -278,7 +277,7 @@ public class KshsMainActivity extends BaseActivity implements CreateOrderView {
         });
         cancelBtn.setOnClickListener(view -> dismissDialog(view));
         bluetoothBtn.setOnClickListener(view -> onBluetoothClick(view));
-        bottomBtn.setOnClickListener(view -> onRetry(view));
+        bottomBtn.setOnClickListener(view -> onConfirmClick(view));
         // A tap outside does not close the dialog. Cancel and a price result do.
         recoveryDialog.setCanceledOnTouchOutside(false);
         recoveryDialog.show();
@@ -352,7 +351,7 @@ public class KshsMainActivity extends BaseActivity implements CreateOrderView {
      * in the list is overwritten rather than added twice. Then the whole list is priced again, and
      * showPrice closes the dialog.
      */
-    private void onRetry(View view) {
+    private void onConfirmClick(View view) {
         CatesGoodsBean goodsBean = null;
         // Scans only the current category's goods. If several are flagged, the last one wins.
         for (int i = 0; i < currentGoods.size(); i++) {

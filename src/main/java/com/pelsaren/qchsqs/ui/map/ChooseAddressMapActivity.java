@@ -185,7 +185,7 @@ public class ChooseAddressMapActivity extends BaseActivity implements
         addressAdapter = new AddressAdapter(R.layout.item_choose_address_list, addressList);
         addressRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         addressRecyclerView.setAdapter(addressAdapter);
-        addressAdapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> {
+        addressAdapter.setOnItemClickListener((adapter, view, position) -> {
             onItemClick(adapter, view, position);
         });
 
@@ -216,9 +216,9 @@ public class ChooseAddressMapActivity extends BaseActivity implements
 
     }
 
-    private void onPermissionResult(Boolean aBoolean) {
+    private void onPermissionResult(Boolean granted) {
         // On denial only a toast is shown and no location request is made.
-        if (aBoolean == false) {
+        if (granted == false) {
             showToast("无法获取权限，请在设置中授权");
         } else {
             startLocation();
@@ -536,10 +536,10 @@ public class ChooseAddressMapActivity extends BaseActivity implements
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, ChooseAddressBean position) {
-            helper.setText(R.id.txt_view, position.p_name);
+        protected void convert(BaseViewHolder helper, ChooseAddressBean item) {
+            helper.setText(R.id.txt_view, item.p_name);
             // 设置选中布局
-            if (position.is_choose) {
+            if (item.is_choose) {
                 // setGone(id, false) shows the view and true hides it.
                 helper.setGone(R.id.r_view, false);
             } else {

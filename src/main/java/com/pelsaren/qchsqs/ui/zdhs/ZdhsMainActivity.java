@@ -17,7 +17,6 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.coorchice.library.SuperTextView;
 import com.pelsaren.qchsqs.R;
@@ -101,7 +100,7 @@ public class ZdhsMainActivity extends BaseActivity<ZdhsPresenter> implements Zdh
         cateAdapter = new CateAdapter(R.layout.item_zdhs_cate, cateList);
         typeRv.setLayoutManager(new GridLayoutManager(activity, 4));
         typeRv.setAdapter(cateAdapter);
-        cateAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> {
+        cateAdapter.setOnItemClickListener((adapter, view, position) -> {
             onCateClick(adapter, view, position);
         });
         presenter.loadPlaceInfo();
@@ -199,13 +198,13 @@ public class ZdhsMainActivity extends BaseActivity<ZdhsPresenter> implements Zdh
                 startActivity(new Intent(activity, ChooseAddressMapActivity.class));
                 break;
             case R.id.bottom_btn:
-                String id_strings = "";
+                String categoryIds = "";
                 for (int i = 0; i < cateList.size(); i++) {
                     if (cateList.get(i).is_checked > 0) {
-                        id_strings = id_strings + cateList.get(i).category_id + ",";
+                        categoryIds = categoryIds + cateList.get(i).category_id + ",";
                     }
                 }
-                if (StringUtils.isEmpty(id_strings)) {
+                if (StringUtils.isEmpty(categoryIds)) {
                     showToast((CharSequence) "请选择回收类型");
                 } else if (StringUtils.isEmpty(startTime)) {
                     showToast((CharSequence) "请选择开始时间");
@@ -216,10 +215,10 @@ public class ZdhsMainActivity extends BaseActivity<ZdhsPresenter> implements Zdh
                 } else if (StringUtils.isEmpty(zlEdit.getText().toString().trim())) {
                     showToast((CharSequence) "请输入当前预计可回收重量");
                 } else {
-                    if (id_strings.length() > 0 && id_strings.lastIndexOf(",") > 0) {
-                        id_strings = id_strings.substring(0, id_strings.length() - 1);
+                    if (categoryIds.length() > 0 && categoryIds.lastIndexOf(",") > 0) {
+                        categoryIds = categoryIds.substring(0, categoryIds.length() - 1);
                     }
-                    presenter.updatePlace(id_strings, latitude, longitude, addressTxt.getText().toString().trim(), startTime, endTime, zlEdit.getText().toString().trim());
+                    presenter.updatePlace(categoryIds, latitude, longitude, addressTxt.getText().toString().trim(), startTime, endTime, zlEdit.getText().toString().trim());
                 }
                 break;
             case R.id.right_btn:
@@ -249,8 +248,7 @@ public class ZdhsMainActivity extends BaseActivity<ZdhsPresenter> implements Zdh
             if (type == 2) {
                 endTime = formatDateTime(date);
                 FileUtils.log("start_time--" + startTime + "---end_time--" + endTime);
-                boolean isCompare = DateUtils.compareDate(startTime, endTime);
-                if (isCompare) {
+                if (DateUtils.compareDate(startTime, endTime)) {
                     dateTxt.setText(formatTime(date));
                 } else {
                     showToast((CharSequence) "结束时间不能小于开始时间");
@@ -268,13 +266,12 @@ public class ZdhsMainActivity extends BaseActivity<ZdhsPresenter> implements Zdh
 
 
     private void onRetry(View view) {
-        LinearLayout finishBtn = (LinearLayout) view.findViewById(R.id.finish_btn);
-        LinearLayout cancel_btn = (LinearLayout) view.findViewById(R.id.cancel_btn);
-        TextView titleTxt = (TextView) view.findViewById(R.id.title_txt);
+        LinearLayout finishBtn = view.findViewById(R.id.finish_btn);
+        LinearLayout cancelBtn = view.findViewById(R.id.cancel_btn);
         finishBtn.setOnClickListener(v -> {
             onPickerConfirm(v);
         });
-        cancel_btn.setOnClickListener(v -> {
+        cancelBtn.setOnClickListener(v -> {
             onPickerCancel(v);
         });
     }

@@ -21,8 +21,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.coorchice.library.SuperTextView;
 import com.pelsaren.qchsqs.R;
@@ -124,7 +122,7 @@ public class HeshiHuiShouActivity extends BaseActivity implements HeshiHuishouVi
         huishouRv.setAdapter(goodsAdapter);
         // Every clickable child of a row does the same thing: it fetches that row's goods and then
         // opens the edit dialog.
-        goodsAdapter.setOnItemChildClickListener((OnItemChildClickListener) (adapter, view, position) -> onGoodsChildClick(adapter, view, position));
+        goodsAdapter.setOnItemChildClickListener((adapter, view, position) -> onGoodsChildClick(adapter, view, position));
         ((HeshishouVerifyPresenter) presenter).loadVerifyOrder(orderNum);
     }
 
@@ -246,24 +244,24 @@ public class HeshiHuiShouActivity extends BaseActivity implements HeshiHuishouVi
             }
         }
         categoryAdapter = new CategoryAdapter(R.layout.item_order_type_limit, categories);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        typeRecycler.setLayoutManager(linearLayoutManager);
+        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(activity);
+        categoryLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        typeRecycler.setLayoutManager(categoryLayoutManager);
         typeRecycler.setAdapter(categoryAdapter);
-        categoryAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> onCategoryClick(adapter, view, position));
+        categoryAdapter.setOnItemClickListener((adapter, view, position) -> onCategoryClick(adapter, view, position));
 
         FileUtils.print(childGoods);
 
         childGoodsAdapter = new ChildGoodsAdapter(R.layout.item_zdhs_cate, childGoods);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(activity);
-        linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        typeChildRecycler.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager goodsLayoutManager = new LinearLayoutManager(activity);
+        goodsLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        typeChildRecycler.setLayoutManager(goodsLayoutManager);
         typeChildRecycler.setAdapter(childGoodsAdapter);
-        childGoodsAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> onGoodsClick(adapter, view, position));
+        childGoodsAdapter.setOnItemClickListener((adapter, view, position) -> onGoodsClick(adapter, view, position));
 
         cancelBtn.setOnClickListener(view -> onCancelClick(view));
         bluetoothBtn.setOnClickListener(view -> onBluetoothClick(view));
-        submitBtn.setOnClickListener(view -> onRetry(view));
+        submitBtn.setOnClickListener(view -> onSubmitClick(view));
         // Outside taps do not close the dialog, so values already entered stay put.
         recoveryDialog.setCanceledOnTouchOutside(false);
         recoveryDialog.show();
@@ -296,7 +294,7 @@ public class HeshiHuiShouActivity extends BaseActivity implements HeshiHuishouVi
     }
 
     /**
-     * Only one product stays chosen, which onRetry relies on when it looks for the chosen one.
+     * Only one product stays chosen, which onSubmitClick relies on when it looks for the chosen one.
      */
     private void onGoodsClick(BaseQuickAdapter adapter, View view, int position) {
         for (int y = 0; y < childGoods.size(); y++) {
@@ -331,7 +329,7 @@ public class HeshiHuiShouActivity extends BaseActivity implements HeshiHuishouVi
      * Checks go in order: product chosen, quantity, then unit price. The first failure shows a
      * prompt and nothing is sent.
      */
-    private void onRetry(View view) {
+    private void onSubmitClick(View view) {
         // This local shadows the field. It is null when no product is chosen.
         CatesGoodsBean selectedGoods = null;
         for (int x = 0; x < childGoods.size(); x++) {
@@ -379,7 +377,7 @@ public class HeshiHuiShouActivity extends BaseActivity implements HeshiHuishouVi
     @Override
     public void showOrderGoods(HeshiHuishouGoodsBean body) {
         // Sets the ids before the dialog is built, because showRecoveryDialog reads selectedGoods
-        // and onRetry sends goodsId.
+        // and onSubmitClick sends goodsId.
         selectedGoods = body.goods;
         goodsId = selectedGoods.id;
         showRecoveryDialog(body);
