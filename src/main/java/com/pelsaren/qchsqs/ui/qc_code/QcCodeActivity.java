@@ -77,7 +77,7 @@ public class QcCodeActivity extends BaseActivity<QcCodePresenter> implements QRC
     }
 
     /**
-     * f() is called before the dialog is dismissed, the same order as resumeScanAfterSuccess.
+     * startSpot() is called before the dialog is dismissed, the same order as resumeScanAfterSuccess.
      */
     private void resumeScanAfterError(ConfirmDialog dialog){
         mZBarView.startSpot();
@@ -86,7 +86,7 @@ public class QcCodeActivity extends BaseActivity<QcCodePresenter> implements QRC
 
     @Override
     public void showSuccess(String msg) {
-        // g() runs before the dialog is built; both dialog buttons lead to f() or finish(). The
+        // stopSpot() runs before the dialog is built; both dialog buttons lead to startSpot() or finish(). The
         // msg argument is not shown here.
         mZBarView.stopSpot();
         ConfirmDialog dialog = new ConfirmDialog(activity);
@@ -147,7 +147,7 @@ public class QcCodeActivity extends BaseActivity<QcCodePresenter> implements QRC
 
     @Override
     protected void onStop() {
-        // Paired with d() in onStart.
+        // Paired with startCamera() in onStart.
         mZBarView.stopCamera();// 关闭摄像头预览，并且隐藏扫描框
         super.onStop();
     }
@@ -165,7 +165,7 @@ public class QcCodeActivity extends BaseActivity<QcCodePresenter> implements QRC
         FileUtils.writeLog(result);
         if(!StringUtils.isEmpty(result)) {
             if (isDigits(result)) {
-                // Only this branch goes on to a server reply; the others call f() straight away.
+                // Only this branch goes on to a server reply; the others call startSpot() straight away.
                 presenter.submitBarcode(result);
             } else {
                 showToast("暂不支持的条形码，请检查后重新扫码。");

@@ -259,13 +259,13 @@ public class ZdhsMainActivity extends BaseActivity<ZdhsPresenter> implements Zdh
                 startTime = formatDateTime(date);
                 dateTxt.setText(formatTime(date));
             }
-        }).setDate(selectedDate).setRangDate(selectedDate, selectedDate).setLayoutRes(R.layout.pickerview_custom_time, this::onRetry).setType(new boolean[]{false, false, false, true, true, false}).isDialog(false).isCyclic(false)
+        }).setDate(selectedDate).setRangDate(selectedDate, selectedDate).setLayoutRes(R.layout.pickerview_custom_time, this::bindTimePickerView).setType(new boolean[]{false, false, false, true, true, false}).isDialog(false).isCyclic(false)
                 .setDividerColor(ContextCompat.getColor(activity, R.color.divider_color)).setLabel("", "", "", "", "", "").build();
         timePicker.show();
     }
 
 
-    private void onRetry(View view) {
+    private void bindTimePickerView(View view) {
         LinearLayout finishBtn = view.findViewById(R.id.finish_btn);
         LinearLayout cancelBtn = view.findViewById(R.id.cancel_btn);
         finishBtn.setOnClickListener(v -> {
