@@ -189,7 +189,7 @@ public class MyApplication extends BaseApplication {
     class RestoreListener implements RestoreSceneListener{
         @Override
         public Class<? extends Activity> willRestoreScene(Scene scene) {
-            FileUtils.a(scene.getPath() + "----" + scene.getParams());
+            FileUtils.log(scene.getPath() + "----" + scene.getParams());
             // A missing parameter makes Map.get return null, and that null is stored, overwriting
             // any earlier value. A non-String value throws ClassCastException.
             MyApplication.setCode((String) scene.getParams().get("invite_code"));

@@ -2,8 +2,6 @@ package com.cyrorel.exclusive.utils;
 
 import android.util.Log;
 
-import com.amap.api.maps.AMap;
-
 import java.io.File;
 
 /**
@@ -16,28 +14,8 @@ public class FileUtils {
         Log.d(TAG, String.valueOf(msg));
     }
 
-    public static void print(Object msg) {
-        log(msg);
-    }
-
-    public static void a(String msg) {
-        log(msg);
-    }
-
     public static void logInfo(String msg) {
         Log.i(TAG, String.valueOf(msg));
-    }
-
-    public static void writeLog(String msg) {
-        log(msg);
-    }
-
-    public static void save(Object data) {
-        log(data);
-    }
-
-    public static void setupMap(AMap map) {
-        log(map);
     }
 
     public static void handleException(Exception e) {

@@ -350,7 +350,7 @@ public class ChooseAddressMapActivity extends BaseActivity implements
         // shared geocodeSearch serves camera reverse geocoding only.
         if (aMap == null) {
             aMap = map.getMap();
-            FileUtils.setupMap(aMap);
+            FileUtils.log(aMap);
             aMap.getUiSettings().setZoomControlsEnabled(false);
             geocodeSearch = new GeocodeSearch(this);
             aMap.setOnCameraChangeListener(this);

@@ -162,7 +162,7 @@ public class QcCodeActivity extends BaseActivity<QcCodePresenter> implements QRC
     @Override
     public void onScanQRCodeSuccess(String result) {
         // The raw result is logged before any check, including empty ones.
-        FileUtils.writeLog(result);
+        FileUtils.log(result);
         if(!StringUtils.isEmpty(result)) {
             if (isDigits(result)) {
                 // Only this branch goes on to a server reply; the others call f() straight away.

@@ -501,7 +501,7 @@ public class RegisterThirdHorsemanActivity extends BaseActivity implements Regis
             // An empty compress path means no upload happens and the slot keeps its previous
             // image.
             if (!selectedMedia.get(0).getCompressPath().equals("")) {
-                FileUtils.print("----------" + selectedMedia.get(0).getCompressPath());
+                FileUtils.log("----------" + selectedMedia.get(0).getCompressPath());
                 ((RegisterPresenter) presenter).uploadImage(selectedMedia.get(0).getCompressPath());
             }
         }

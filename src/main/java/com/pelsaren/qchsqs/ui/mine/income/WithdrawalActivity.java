@@ -217,7 +217,7 @@ public class WithdrawalActivity extends BaseActivity implements IncomeView {
     public void onMessage(MessageEventBase message) {
         if (message.code == EventCodes.BANK_CARD_SELECTED) {
             BankBean.card_listEntity data = (BankBean.card_listEntity) message.data;
-            FileUtils.save(data);
+            FileUtils.log(data);
             bankNameTxt.setText(data.card_bank + "   " + data.card_number);
             selectedCardId = data.id;
         }

@@ -252,7 +252,7 @@ public class HeshiHuiShouActivity extends BaseActivity implements HeshiHuishouVi
         typeRecycler.setAdapter(categoryAdapter);
         categoryAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) -> onCategoryClick(adapter, view, position));
 
-        FileUtils.print(childGoods);
+        FileUtils.log(childGoods);
 
         childGoodsAdapter = new ChildGoodsAdapter(R.layout.item_zdhs_cate, childGoods);
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(activity);
@@ -349,7 +349,7 @@ public class HeshiHuiShouActivity extends BaseActivity implements HeshiHuishouVi
             showToast("请输入单价");
             return;
         }
-        FileUtils.print(selectedGoods.toString());
+        FileUtils.log(selectedGoods.toString());
         ((HeshishouVerifyPresenter) presenter).submitOrderGoods(goodsId, selectedGoods.goods_id, weightEdit.getText().toString().trim(), priceEdit.getText().toString().trim(), weightFlag);
     }
 
