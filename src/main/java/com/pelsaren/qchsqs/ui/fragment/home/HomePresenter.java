@@ -7,7 +7,7 @@ import com.pelsaren.qchsqs.bean.HomeIndexBean;
 import com.pelsaren.qchsqs.bean.OrderListBean;
 import com.pelsaren.qchsqs.util.StringFlags;
 import com.cyrorel.exclusive.base.BasePresenter;
-import com.cyrorel.exclusive.http.callback.RequestCallback;
+import com.cyrorel.exclusive.http.callback.BaseCallback;
 import com.cyrorel.exclusive.http.response.BaseResponse;
 import com.cyrorel.exclusive.http.response.OtherResponse;
 
@@ -17,7 +17,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
     public void loadHomeIndex() {
         OkGo.<BaseResponse<HomeIndexBean>>post("http://backend.example/HorseApi/Index/index").tag(this)
-                .execute(new RequestCallback<BaseResponse<HomeIndexBean>>(view, true) {
+                .execute(new BaseCallback<BaseResponse<HomeIndexBean>>(view, true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<HomeIndexBean>> response) {
                         if (StringFlags.isTrueString(response.body().status)) {
@@ -34,7 +34,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      */
     public void loadClockInfo() {
         OkGo.<BaseResponse<ClockInfoBean>>post("http://backend.example/HorseApi/Horse/GetClockInfo").tag(this).
-                execute(new RequestCallback<BaseResponse<ClockInfoBean>>(view, false) {
+                execute(new BaseCallback<BaseResponse<ClockInfoBean>>(view, false) {
                     @Override
                     public void onSuccess(Response<BaseResponse<ClockInfoBean>> response) {
                         if (StringFlags.isTrueString(response.body().status)) {
@@ -58,7 +58,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 .params("longitude", longitude)
                 .params("start_time", start_time)
                 .params("end_time", end_time)
-                .execute(new RequestCallback<OtherResponse>(view, false) {
+                .execute(new BaseCallback<OtherResponse>(view, false) {
                     @Override
                     public void onSuccess(Response<OtherResponse> response) {
                         if (StringFlags.isTrueString(response.body().status)) {
@@ -76,7 +76,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      */
     public void cancelClock() {
         OkGo.<OtherResponse>post("http://backend.example/HorseApi/Horse/cancelClock").tag(this)
-                .execute(new RequestCallback<OtherResponse>(view, false) {
+                .execute(new BaseCallback<OtherResponse>(view, false) {
                     @Override
                     public void onSuccess(Response<OtherResponse> response) {
                         if (StringFlags.isTrueString(response.body().status)) {
@@ -101,7 +101,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         OkGo.<BaseResponse<OrderListBean>>post("http://backend.example/HorseApi/Order/orderList").tag(this)
                 .params("flag", "1")
                 .params("page", page + "")
-                .execute(new RequestCallback<BaseResponse<OrderListBean>>(view, true) {
+                .execute(new BaseCallback<BaseResponse<OrderListBean>>(view, true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<OrderListBean>> response) {
                         if (StringFlags.isTrueString(response.body().status)) {
@@ -122,7 +122,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         OkGo.<OtherResponse>post("http://backend.example/HorseApi/Order/takeOrder").tag(this)
                 .params("flag", flag)
                 .params("ordernum", data)
-                .execute(new RequestCallback<OtherResponse>(view, true) {
+                .execute(new BaseCallback<OtherResponse>(view, true) {
                     @Override
                     public void onSuccess(Response<OtherResponse> response) {
                         if (StringFlags.isTrueString(response.body().status)) {

@@ -14,7 +14,7 @@ import com.pelsaren.qchsqs.R;
 import com.pelsaren.qchsqs.bean.NickNameBean;
 import com.pelsaren.qchsqs.util.StringFlags;
 import com.cyrorel.exclusive.base.BaseOtherActivity;
-import com.cyrorel.exclusive.http.callback.ActivityCallback;
+import com.cyrorel.exclusive.http.callback.HttpCallback;
 import com.cyrorel.exclusive.http.response.BaseResponse;
 import com.cyrorel.exclusive.utils.StringUtils;
 
@@ -45,7 +45,7 @@ public class BindAlipayActivity extends BaseOtherActivity {
         PostRequest request = OkGo.post("https://api.example/HorseApi/Horse/bindingAli")
                 .tag(this);
         request.params("", code, new boolean[0])
-                .execute(new ActivityCallback<BaseResponse<NickNameBean>>(activity) {
+                .execute(new HttpCallback<BaseResponse<NickNameBean>>(activity) {
                     @Override
                     public void onSuccess(Response<BaseResponse<NickNameBean>> response) {
                         if (StringFlags.isTrueString(response.body().status)){
