@@ -110,18 +110,18 @@ public class ResponseConverter<T> implements Converter<T> {
             // BaseResponse<Void> is read as OtherResponse and converted. This path does no status
             // check.
             if (genericType == Void.class) { // 泛型为Void时按OtherResponse解析
-                OtherResponse response1 = (OtherResponse) JsonUtils.fromJson(jsonReader, OtherResponse.class);
+                OtherResponse otherResponse = (OtherResponse) JsonUtils.fromJson(jsonReader, OtherResponse.class);
                 response.close();
-                return (T) response1.toBaseResponse();
+                return (T) otherResponse.toBaseResponse();
             } else {
-                BaseResponse response1 = (BaseResponse) JsonUtils.fromJson(jsonReader, rawType);
+                BaseResponse baseResponse = (BaseResponse) JsonUtils.fromJson(jsonReader, rawType);
                 response.close();
                 // Status "-1" turns into LoginFaileException, which reaches onError as expired
                 // login. Other statuses are returned for the caller to check.
-                if (response1.status.equals("-1")) { // status为-1时视为登录失效
+                if (baseResponse.status.equals("-1")) { // status为-1时视为登录失效
                     throw new LoginFaileException();
                 } else {
-                    return (T) response1;
+                    return (T) baseResponse;
                 }
             }
         } else {
