@@ -360,8 +360,7 @@ public class DownloadAPKService extends Service {
             perStr = "0.0";
         } else {
             DecimalFormat df = new DecimalFormat("0.0");
-            Double doubleTmp = ((double) current / (double) max) * 100;
-            perStr = df.format(doubleTmp);
+            perStr = df.format(((double) current / (double) max) * 100);
         }
 
         return "(" + perStr + "%)";

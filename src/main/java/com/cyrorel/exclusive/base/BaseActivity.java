@@ -109,8 +109,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         // ACTION_DIAL only opens the dialer with the number filled in. It does not place the call,
         // so no call permission is needed.
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        Uri data = Uri.parse("tel:" + phone);
-        intent.setData(data);
+        intent.setData(Uri.parse("tel:" + phone));
         startActivity(intent);
     }
 
