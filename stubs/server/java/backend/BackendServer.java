@@ -45,13 +45,13 @@ public class BackendServer {
 
     /** A request: its form or multipart fields, its file parts, and the rider its token names. */
     static final class Req {
-        final Map<String, String> p = new HashMap<>();
+        final Map<String, String> params = new HashMap<>();
         final Map<String, byte[]> blobs = new HashMap<>();
         String token, host;
         JsonObject me;
 
-        String p(String k) {
-            String v = p.get(k);
+        String param(String k) {
+            String v = params.get(k);
             return v == null ? "" : v.trim();
         }
     }
@@ -127,7 +127,7 @@ public class BackendServer {
 
     /** A copy of one table of the state ("riders", "orders", "cars", "places", "articles"...). */
     public synchronized JsonArray table(String name) {
-        return t(name).deepCopy();
+        return rows(name).deepCopy();
     }
 
     public synchronized JsonObject rider(String tel) {
@@ -193,7 +193,7 @@ public class BackendServer {
         if (s == null || s.isEmpty()) return;
         for (String kv : s.split("&")) {
             int i = kv.indexOf('=');
-            if (i >= 0) q.p.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+            if (i >= 0) q.params.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
         }
     }
 
@@ -210,7 +210,7 @@ public class BackendServer {
             byte[] body = Arrays.copyOfRange(b, h + 4, e);
             boolean isFile = file.find();
             if (name.find()) {
-                q.p.put(name.group(1), isFile ? file.group(1) : new String(body, UTF_8));
+                q.params.put(name.group(1), isFile ? file.group(1) : new String(body, UTF_8));
                 if (isFile) q.blobs.put(name.group(1), body);
             }
             i = e;
@@ -248,13 +248,13 @@ public class BackendServer {
         return o;
     }
 
-    static String s(JsonObject o, String k) {
+    static String field(JsonObject o, String k) {
         JsonElement e = o.get(k);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    static int i(JsonObject o, String k) {
-        return num(s(o, k)).intValue();
+    static int intField(JsonObject o, String k) {
+        return num(field(o, k)).intValue();
     }
 
     static BigDecimal num(String v) {
@@ -273,19 +273,19 @@ public class BackendServer {
         return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
-    JsonArray t(String table) {
+    JsonArray rows(String table) {
         if (!db.has(table)) db.add(table, new JsonArray());
         return db.getAsJsonArray(table);
     }
 
     JsonObject find(String table, String key, String value) {
-        for (JsonElement e : t(table)) if (s(e.getAsJsonObject(), key).equals(value)) return e.getAsJsonObject();
+        for (JsonElement e : rows(table)) if (field(e.getAsJsonObject(), key).equals(value)) return e.getAsJsonObject();
         return null;
     }
 
     String nextId(String table) {
         int max = 0;
-        for (JsonElement e : t(table)) max = Math.max(max, i(e.getAsJsonObject(), "id"));
+        for (JsonElement e : rows(table)) max = Math.max(max, intField(e.getAsJsonObject(), "id"));
         return String.valueOf(max + 1);
     }
 
@@ -297,9 +297,9 @@ public class BackendServer {
 
     /** A new token for the rider; the rider's earlier token expires. */
     String issue(JsonObject r) {
-        tokens.values().removeIf(s(r, "id")::equals);
+        tokens.values().removeIf(field(r, "id")::equals);
         String token = UUID.randomUUID().toString().replace("-", "");
-        tokens.put(token, s(r, "id"));
+        tokens.put(token, field(r, "id"));
         return token;
     }
 

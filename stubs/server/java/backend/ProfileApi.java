@@ -10,22 +10,22 @@ import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import static backend.BackendServer.field;
 import static backend.BackendServer.no;
 import static backend.BackendServer.now;
 import static backend.BackendServer.obj;
 import static backend.BackendServer.ok;
-import static backend.BackendServer.s;
 
 final class ProfileApi {
     /** Where the update package is served by GET. */
     static final String APK = "download/qchsqs.apk";
-    private final BackendServer s;
+    private final BackendServer server;
 
-    ProfileApi(BackendServer s) throws IOException {
-        this.s = s;
-        s.seed("profile.json");
-        s.on("HorseApi/News/FeedbackNews", true, this::feedback);
-        s.on("HorseApi/Horse/RecycleCommit", true, this::stationFeedback);
+    ProfileApi(BackendServer server) throws IOException {
+        this.server = server;
+        server.seed("profile.json");
+        server.on("HorseApi/News/FeedbackNews", true, this::feedback);
+        server.on("HorseApi/Horse/RecycleCommit", true, this::stationFeedback);
         // A stand-in update package: a zip archive (as an APK is) of 48 KB, so a download runs in several chunks.
         byte[] body = new byte[48 * 1024];
         new Random(6).nextBytes(body);
@@ -34,26 +34,26 @@ final class ProfileApi {
             z.putNextEntry(new ZipEntry("classes.dex"));
             z.write(body);
         }
-        s.files.put(APK, b.toByteArray());
+        server.files.put(APK, b.toByteArray());
     }
 
     private JsonObject feedback(BackendServer.Req q) {
-        if (q.p("text").isEmpty()) return no("请输入您的意见内容");
-        if (q.p("tel").isEmpty()) return no("请输入您联系方式");
-        return keep(q, "", q.p("tel"));
+        if (q.param("text").isEmpty()) return no("请输入您的意见内容");
+        if (q.param("tel").isEmpty()) return no("请输入您联系方式");
+        return keep(q, "", q.param("tel"));
     }
 
     /** The station's id comes under the name tel. */
     private JsonObject stationFeedback(BackendServer.Req q) {
-        if (q.p("text").isEmpty()) return no("请输入您的意见内容");
-        JsonObject station = s.find("places", "id", q.p("tel"));
-        if (station == null || !"3".equals(s(station, "type"))) return no("回收站不存在");
-        return keep(q, q.p("tel"), s(q.me, "tel"));
+        if (q.param("text").isEmpty()) return no("请输入您的意见内容");
+        JsonObject station = server.find("places", "id", q.param("tel"));
+        if (station == null || !"3".equals(field(station, "type"))) return no("回收站不存在");
+        return keep(q, q.param("tel"), field(q.me, "tel"));
     }
 
     private JsonObject keep(BackendServer.Req q, String hsId, String tel) {
-        s.t("feedback").add(obj("id", s.nextId("feedback"), "horse_id", s(q.me, "id"), "hs_id", hsId, "text", q.p("text"),
-                "tel", tel, "comein", q.p("comein"), "create_time", now()));
+        server.rows("feedback").add(obj("id", server.nextId("feedback"), "horse_id", field(q.me, "id"), "hs_id", hsId, "text", q.param("text"),
+                "tel", tel, "comein", q.param("comein"), "create_time", now()));
         return ok("提交成功", null);
     }
 }

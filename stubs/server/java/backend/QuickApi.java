@@ -14,77 +14,77 @@ import java.time.LocalDate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import static backend.BackendServer.i;
+import static backend.BackendServer.field;
+import static backend.BackendServer.intField;
 import static backend.BackendServer.money;
 import static backend.BackendServer.no;
 import static backend.BackendServer.now;
 import static backend.BackendServer.num;
 import static backend.BackendServer.obj;
 import static backend.BackendServer.ok;
-import static backend.BackendServer.s;
 
 final class QuickApi {
     private static final int PAGE = 10;
     private static final Pattern TIME = Pattern.compile("\\d{4}-\\d{2}-\\d{2} (\\d{2}:\\d{2})(:\\d{2})?");
-    private final BackendServer s;
+    private final BackendServer server;
 
-    QuickApi(BackendServer s) throws IOException {
-        this.s = s;
-        s.seed("quick.json");
-        s.on("HorseApi/Order/createOrder", true, this::createOrder);
-        s.on("HorseApi/Order/createOrderCalcPrice", true, q -> price(q, q.p("goods")));
-        s.on("HorseApi/Order/createOrderChooseUser", true, this::chooseUser);
-        s.on("HorseApi/Order/scanBarcode", true, this::scan);
-        s.on("HorseApi/Recycle/add_shop_code", true, this::shopCode);
-        s.on("HorseApi/Recycle/addShop", true, q -> addPlace(q, "2"));
-        s.on("HorseApi/Recycle/addRecycle", true, q -> addPlace(q, "3"));
-        s.on("HorseApi/Recycle/addRecycler", true, this::addRecycler);
-        s.on("HorseApi/Horse/getHorsePlace", true, this::place);
-        s.on("HorseApi/Horse/upHorsePlace", true, this::setPlace);
-        s.on("HorseApi/Horse/delHorsePlace", true, this::dropPlace);
+    QuickApi(BackendServer server) throws IOException {
+        this.server = server;
+        server.seed("quick.json");
+        server.on("HorseApi/Order/createOrder", true, this::createOrder);
+        server.on("HorseApi/Order/createOrderCalcPrice", true, q -> price(q, q.param("goods")));
+        server.on("HorseApi/Order/createOrderChooseUser", true, this::chooseUser);
+        server.on("HorseApi/Order/scanBarcode", true, this::scan);
+        server.on("HorseApi/Recycle/add_shop_code", true, this::shopCode);
+        server.on("HorseApi/Recycle/addShop", true, q -> addPlace(q, "2"));
+        server.on("HorseApi/Recycle/addRecycle", true, q -> addPlace(q, "3"));
+        server.on("HorseApi/Recycle/addRecycler", true, this::addRecycler);
+        server.on("HorseApi/Horse/getHorsePlace", true, this::place);
+        server.on("HorseApi/Horse/upHorsePlace", true, this::setPlace);
+        server.on("HorseApi/Horse/delHorsePlace", true, this::dropPlace);
     }
 
     /** get: the categories holding the rider's goods, each with its goods; sub: a new order for the chosen shop or recycler. */
     private JsonObject createOrder(BackendServer.Req q) {
-        if ("get".equals(q.p("flag"))) {
+        if ("get".equals(q.param("flag"))) {
             JsonArray cats = new JsonArray();
-            for (JsonElement c : s.t("categories")) {
+            for (JsonElement c : server.rows("categories")) {
                 JsonArray goods = new JsonArray();
-                for (JsonElement e : s.t("goods")) {
+                for (JsonElement e : server.rows("goods")) {
                     JsonObject g = e.getAsJsonObject();
-                    if (mine(q, g) && s(g, "category_id").equals(s(c.getAsJsonObject(), "category_id")))
-                        goods.add(obj("goods_id", s(g, "goods_id"), "name", s(g, "name"), "price", s(g, "price"), "unit", s(g, "unit")));
+                    if (mine(q, g) && field(g, "category_id").equals(field(c.getAsJsonObject(), "category_id")))
+                        goods.add(obj("goods_id", field(g, "goods_id"), "name", field(g, "name"), "price", field(g, "price"), "unit", field(g, "unit")));
                 }
-                if (goods.size() > 0) cats.add(obj("category_id", s(c.getAsJsonObject(), "category_id"), "name", s(c.getAsJsonObject(), "name"), "goodsList", goods));
+                if (goods.size() > 0) cats.add(obj("category_id", field(c.getAsJsonObject(), "category_id"), "name", field(c.getAsJsonObject(), "name"), "goodsList", goods));
             }
             return ok("", obj("category", cats));
         }
-        if (!"sub".equals(q.p("flag"))) return no("参数错误");
-        JsonObject to = !q.p("shop_id").isEmpty() ? shop(q, q.p("shop_id")) : recycler(q, q.p("user_id"));
+        if (!"sub".equals(q.param("flag"))) return no("参数错误");
+        JsonObject to = !q.param("shop_id").isEmpty() ? shop(q, q.param("shop_id")) : recycler(q, q.param("user_id"));
         if (to == null) return no("请选择门店或专职回收员");
-        JsonObject priced = price(q, q.p("goods_list"));
-        if (!"1".equals(s(priced, "status"))) return priced;
+        JsonObject priced = price(q, q.param("goods_list"));
+        if (!"1".equals(field(priced, "status"))) return priced;
         JsonArray lines = priced.getAsJsonObject("data").getAsJsonArray("list");
         if (lines.size() == 0) return no("请添加您要回收的物品信息");
         int orderId = 0, lineId = 0, today = 0;
         String day = LocalDate.now().toString().replace("-", "");
-        for (JsonElement e : s.t("orders")) {
+        for (JsonElement e : server.rows("orders")) {
             JsonObject o = e.getAsJsonObject();
-            orderId = Math.max(orderId, i(o, "orderid"));
-            if (s(o, "ordernum").startsWith("KS" + day)) today++;
-            for (JsonElement g : o.getAsJsonArray("goods_list")) lineId = Math.max(lineId, i(g.getAsJsonObject(), "id"));
+            orderId = Math.max(orderId, intField(o, "orderid"));
+            if (field(o, "ordernum").startsWith("KS" + day)) today++;
+            for (JsonElement g : o.getAsJsonArray("goods_list")) lineId = Math.max(lineId, intField(g.getAsJsonObject(), "id"));
         }
         JsonArray goods = new JsonArray();
         for (JsonElement e : lines) {
             JsonObject l = e.getAsJsonObject();
-            goods.add(obj("id", String.valueOf(++lineId), "goods_id", s(l, "goods_id"), "category_name", s(l, "category_name"), "name", s(l, "name"),
-                    "num", s(l, "num"), "unit", s(l, "unit"), "unit_price", s(l, "price"), "is_blue", s(l, "is_blue")));
+            goods.add(obj("id", String.valueOf(++lineId), "goods_id", field(l, "goods_id"), "category_name", field(l, "category_name"), "name", field(l, "name"),
+                    "num", field(l, "num"), "unit", field(l, "unit"), "unit_price", field(l, "price"), "is_blue", field(l, "is_blue")));
         }
         String ordernum = String.format("KS%s%04d", day, today + 1);
-        s.t("orders").add(obj("orderid", String.valueOf(orderId + 1), "ordernum", ordernum, "order_status", 2, "need_pay", 1, "send_flag", 1,
-                "horse_id", s(q.me, "id"), "shop_id", q.p("shop_id"), "user_id", q.p("user_id"),
-                "linkman", s(to, "linkman").isEmpty() ? s(to, "username") : s(to, "linkman"), "tel", s(to, "tel"), "address", s(to, "address"),
-                "message", q.p("message"), "create_time", now(), "take_time", now(), "goods_list", goods));
+        server.rows("orders").add(obj("orderid", String.valueOf(orderId + 1), "ordernum", ordernum, "order_status", 2, "need_pay", 1, "send_flag", 1,
+                "horse_id", field(q.me, "id"), "shop_id", q.param("shop_id"), "user_id", q.param("user_id"),
+                "linkman", field(to, "linkman").isEmpty() ? field(to, "username") : field(to, "linkman"), "tel", field(to, "tel"), "address", field(to, "address"),
+                "message", q.param("message"), "create_time", now(), "take_time", now(), "goods_list", goods));
         return ok("下单成功", obj("orderid", String.valueOf(orderId + 1), "ordernum", ordernum));
     }
 
@@ -99,15 +99,15 @@ final class QuickApi {
         BigDecimal total = BigDecimal.ZERO;
         for (JsonElement e : in) {
             JsonObject l = e.getAsJsonObject(), g = null;
-            for (JsonElement x : s.t("goods"))
-                if (s(x.getAsJsonObject(), "goods_id").equals(s(l, "goods_id")) && mine(q, x.getAsJsonObject())) g = x.getAsJsonObject();
+            for (JsonElement x : server.rows("goods"))
+                if (field(x.getAsJsonObject(), "goods_id").equals(field(l, "goods_id")) && mine(q, x.getAsJsonObject())) g = x.getAsJsonObject();
             if (g == null) return no("回收物品不存在");
-            BigDecimal n = num(s(l, "num")), p = num(s(l, "price"));
+            BigDecimal n = num(field(l, "num")), p = num(field(l, "price"));
             if (n.signum() <= 0) return no("请输入正确的数量");
             if (p.signum() <= 0) return no("请输入正确的单价");
-            JsonObject c = s.find("categories", "category_id", s(g, "category_id"));
-            list.add(obj("goods_id", s(g, "goods_id"), "category_name", c == null ? "" : s(c, "name"), "name", s(g, "name"), "num", n.toPlainString(),
-                    "unit", s(g, "unit"), "price", money(p), "total_price", money(n.multiply(p)), "is_blue", "1".equals(s(l, "is_blue")) ? "1" : "0"));
+            JsonObject c = server.find("categories", "category_id", field(g, "category_id"));
+            list.add(obj("goods_id", field(g, "goods_id"), "category_name", c == null ? "" : field(c, "name"), "name", field(g, "name"), "num", n.toPlainString(),
+                    "unit", field(g, "unit"), "price", money(p), "total_price", money(n.multiply(p)), "is_blue", "1".equals(field(l, "is_blue")) ? "1" : "0"));
             total = total.add(n.multiply(p));
         }
         return ok("", obj("total_price", money(total), "list", list));
@@ -115,16 +115,16 @@ final class QuickApi {
 
     /** Tabs, and a page (page 0 first) of the shops or recyclers the rider may choose, matching the keyword. */
     private JsonObject chooseUser(BackendServer.Req q) {
-        boolean shops = "shop".equals(q.p("type"));
-        if (!shops && !"recycler".equals(q.p("type"))) return no("参数错误");
-        int skip = Math.max(0, num(q.p("page")).intValue()) * PAGE;
+        boolean shops = "shop".equals(q.param("type"));
+        if (!shops && !"recycler".equals(q.param("type"))) return no("参数错误");
+        int skip = Math.max(0, num(q.param("page")).intValue()) * PAGE;
         JsonArray list = new JsonArray();
-        for (JsonElement e : s.t(shops ? "places" : "recyclers")) {
+        for (JsonElement e : server.rows(shops ? "places" : "recyclers")) {
             JsonObject p = e.getAsJsonObject();
-            String text = s(p, "name") + s(p, "username") + s(p, "linkman") + s(p, "tel") + s(p, "address");
-            if ((!shops || s(p, "type").equals("2")) && mine(q, p) && text.contains(q.p("name")) && skip-- <= 0 && list.size() < PAGE)
-                list.add(obj("id", s(p, "id"), "shop_id", shops ? s(p, "id") : "", "name", s(p, "name"), "username", s(p, "username"),
-                        "linkman", s(p, "linkman"), "tel", s(p, "tel"), "address", s(p, "address"), "thumb_url", s.url(q, s(p, "thumb"))));
+            String text = field(p, "name") + field(p, "username") + field(p, "linkman") + field(p, "tel") + field(p, "address");
+            if ((!shops || field(p, "type").equals("2")) && mine(q, p) && text.contains(q.param("name")) && skip-- <= 0 && list.size() < PAGE)
+                list.add(obj("id", field(p, "id"), "shop_id", shops ? field(p, "id") : "", "name", field(p, "name"), "username", field(p, "username"),
+                        "linkman", field(p, "linkman"), "tel", field(p, "tel"), "address", field(p, "address"), "thumb_url", server.url(q, field(p, "thumb"))));
         }
         JsonArray tabs = new JsonArray();
         tabs.add(obj("name", "门店", "type", "shop"));
@@ -134,29 +134,29 @@ final class QuickApi {
 
     /** A shop the rider may choose: one of the map's shops that is shared or the rider's own. */
     private JsonObject shop(BackendServer.Req q, String id) {
-        for (JsonElement e : s.t("places"))
-            if (s(e.getAsJsonObject(), "type").equals("2") && s(e.getAsJsonObject(), "id").equals(id) && mine(q, e.getAsJsonObject())) return e.getAsJsonObject();
+        for (JsonElement e : server.rows("places"))
+            if (field(e.getAsJsonObject(), "type").equals("2") && field(e.getAsJsonObject(), "id").equals(id) && mine(q, e.getAsJsonObject())) return e.getAsJsonObject();
         return null;
     }
 
     private JsonObject recycler(BackendServer.Req q, String id) {
-        JsonObject r = s.find("recyclers", "id", id);
+        JsonObject r = server.find("recyclers", "id", id);
         return r != null && mine(q, r) ? r : null;
     }
 
     /** Shared (no owner) or the rider's own. */
     private static boolean mine(BackendServer.Req q, JsonObject o) {
-        return s(o, "horse_id").isEmpty() || s(o, "horse_id").equals(s(q.me, "id"));
+        return field(o, "horse_id").isEmpty() || field(o, "horse_id").equals(field(q.me, "id"));
     }
 
     /** A barcode is the digits of an order number: a waiting order is taken by the rider. */
     private JsonObject scan(BackendServer.Req q) {
-        for (JsonElement e : s.t("orders")) {
+        for (JsonElement e : server.rows("orders")) {
             JsonObject o = e.getAsJsonObject();
-            if (q.p("barcode").isEmpty() || !s(o, "ordernum").replaceAll("\\D", "").equals(q.p("barcode"))) continue;
-            if (i(o, "order_status") != 1 || !s(o, "horse_id").isEmpty()) return no("该订单已被接单");
+            if (q.param("barcode").isEmpty() || !field(o, "ordernum").replaceAll("\\D", "").equals(q.param("barcode"))) continue;
+            if (intField(o, "order_status") != 1 || !field(o, "horse_id").isEmpty()) return no("该订单已被接单");
             o.addProperty("order_status", 2);
-            o.addProperty("horse_id", s(q.me, "id"));
+            o.addProperty("horse_id", field(q.me, "id"));
             o.addProperty("take_time", now());
             return ok("接单成功", null);
         }
@@ -164,73 +164,73 @@ final class QuickApi {
     }
 
     private JsonObject shopCode(BackendServer.Req q) {
-        if (!q.p("tel").matches("1\\d{10}")) return no("请输入正确的手机号码");
-        s.sendCode("shop", q.p("tel"));
+        if (!q.param("tel").matches("1\\d{10}")) return no("请输入正确的手机号码");
+        server.sendCode("shop", q.param("tel"));
         return ok("验证码已发送", null);
     }
 
     /** A shop (type 2, with the code sent to its phone) or a station (type 3) of the rider's, on the map's places. */
     private JsonObject addPlace(BackendServer.Req q, String type) {
-        String error = q.p("name").isEmpty() ? "请输入门店名称" : q.p("linkman").isEmpty() ? "请输入联系人姓名" : where(q, "addr");
-        if (error == null && !s.files.containsKey(q.p("thumb"))) error = "请上传门头照片";
-        if (error == null && type.equals("2") && !s.useCode("shop", q.p("tel"), q.p("code"))) error = "验证码错误";
+        String error = q.param("name").isEmpty() ? "请输入门店名称" : q.param("linkman").isEmpty() ? "请输入联系人姓名" : where(q, "addr");
+        if (error == null && !server.files.containsKey(q.param("thumb"))) error = "请上传门头照片";
+        if (error == null && type.equals("2") && !server.useCode("shop", q.param("tel"), q.param("code"))) error = "验证码错误";
         if (error != null) return no(error);
-        s.t("places").add(obj("id", s.nextId("places"), "type", type, "horse_id", s(q.me, "id"), "name", q.p("name"), "linkman", q.p("linkman"),
-                "tel", q.p("tel"), "city", q.p("city"), "country", q.p("country"), "address", q.p("addr"),
-                "latitude", num(q.p("latitude")), "longitude", num(q.p("longitude")), "thumb", q.p("thumb"),
+        server.rows("places").add(obj("id", server.nextId("places"), "type", type, "horse_id", field(q.me, "id"), "name", q.param("name"), "linkman", q.param("linkman"),
+                "tel", q.param("tel"), "city", q.param("city"), "country", q.param("country"), "address", q.param("addr"),
+                "latitude", num(q.param("latitude")), "longitude", num(q.param("longitude")), "thumb", q.param("thumb"),
                 "start_time_hours", "", "end_time_hours", "", "car_loads", "", "is_used", 0, "create_time", now()));
         return ok("添加成功", null);
     }
 
-    /** get: the tags a recycler may have; sub: a recycler of the rider's. */
+    /** get: the tags a recycler may have; sub: a recycler of the rider'server. */
     private JsonObject addRecycler(BackendServer.Req q) {
-        JsonArray tags = s.db.getAsJsonArray("recycler_tags");
-        if ("get".equals(q.p("flag"))) return ok("", obj("tag_arr", tags));
-        String error = q.p("username").isEmpty() ? "请输入联系人姓名" : where(q, "address");
-        for (String tag : q.p("tag").split(","))
+        JsonArray tags = server.db.getAsJsonArray("recycler_tags");
+        if ("get".equals(q.param("flag"))) return ok("", obj("tag_arr", tags));
+        String error = q.param("username").isEmpty() ? "请输入联系人姓名" : where(q, "address");
+        for (String tag : q.param("tag").split(","))
             if (error == null && !tags.contains(new JsonPrimitive(tag))) error = "请选择用户标签";
         if (error != null) return no(error);
-        s.t("recyclers").add(obj("id", s.nextId("recyclers"), "horse_id", s(q.me, "id"), "username", q.p("username"), "tel", q.p("tel"),
-                "city", q.p("city"), "country", q.p("country"), "address", q.p("address"), "latitude", num(q.p("latitude")),
-                "longitude", num(q.p("longitude")), "tag", q.p("tag"), "thumb", "", "create_time", now()));
+        server.rows("recyclers").add(obj("id", server.nextId("recyclers"), "horse_id", field(q.me, "id"), "username", q.param("username"), "tel", q.param("tel"),
+                "city", q.param("city"), "country", q.param("country"), "address", q.param("address"), "latitude", num(q.param("latitude")),
+                "longitude", num(q.param("longitude")), "tag", q.param("tag"), "thumb", "", "create_time", now()));
         return ok("添加成功", null);
     }
 
     /** The first fault of the phone, the position or the address (param addr), or null. */
     private static String where(BackendServer.Req q, String addr) {
-        if (!q.p("tel").matches("1\\d{10}")) return "请输入正确的手机号码";
-        BigDecimal lat = num(q.p("latitude")), lng = num(q.p("longitude"));
+        if (!q.param("tel").matches("1\\d{10}")) return "请输入正确的手机号码";
+        BigDecimal lat = num(q.param("latitude")), lng = num(q.param("longitude"));
         if (lat.signum() == 0 && lng.signum() == 0 || lat.abs().intValue() > 90 || lng.abs().intValue() > 180) return "获取定位数据失败，请重试...";
-        return q.p(addr).isEmpty() ? "请输入详细地址" : null;
+        return q.param(addr).isEmpty() ? "请输入详细地址" : null;
     }
 
     /** The rider's stationed point as ZdhsBean reads it: every category, those of the point checked. */
     private JsonObject place(BackendServer.Req q) {
         JsonObject p = q.me.has("horse_place") ? q.me.getAsJsonObject("horse_place") : new JsonObject();
         JsonArray cats = new JsonArray();
-        for (JsonElement e : s.t("categories")) {
-            String id = s(e.getAsJsonObject(), "category_id");
-            cats.add(obj("category_id", id, "name", s(e.getAsJsonObject(), "name"), "is_checked", ("," + s(p, "recycle_category") + ",").contains("," + id + ",") ? 1 : 0));
+        for (JsonElement e : server.rows("categories")) {
+            String id = field(e.getAsJsonObject(), "category_id");
+            cats.add(obj("category_id", id, "name", field(e.getAsJsonObject(), "name"), "is_checked", ("," + field(p, "recycle_category") + ",").contains("," + id + ",") ? 1 : 0));
         }
-        return ok("", obj("categroy", cats, "recycle_category", s(p, "recycle_category"), "latitude", s(p, "latitude"), "longitude", s(p, "longitude"),
-                "start_time_hours", s(p, "start_time_hours"), "end_time_hours", s(p, "end_time_hours"), "address", s(p, "address")));
+        return ok("", obj("categroy", cats, "recycle_category", field(p, "recycle_category"), "latitude", field(p, "latitude"), "longitude", field(p, "longitude"),
+                "start_time_hours", field(p, "start_time_hours"), "end_time_hours", field(p, "end_time_hours"), "address", field(p, "address")));
     }
 
     /** Times come as "yyyy-MM-dd HH:mm[:ss]"; the point keeps their hours and minutes. */
     private JsonObject setPlace(BackendServer.Req q) {
-        String cats = q.p("recycle_category");
+        String cats = q.param("recycle_category");
         for (String id : cats.split(","))
-            if (s.find("categories", "category_id", id) == null) return no("请选择回收类型");
-        Matcher start = TIME.matcher(q.p("start_time")), end = TIME.matcher(q.p("end_time"));
+            if (server.find("categories", "category_id", id) == null) return no("请选择回收类型");
+        Matcher start = TIME.matcher(q.param("start_time")), end = TIME.matcher(q.param("end_time"));
         if (!start.matches()) return no("请选择开始时间");
         if (!end.matches()) return no("请选择结束时间");
         if (end.group(1).compareTo(start.group(1)) < 0) return no("结束时间不能小于开始时间");
-        if (q.p("address").isEmpty()) return no("请选择回收地点");
-        BigDecimal lat = num(q.p("latitude")), lng = num(q.p("longitude"));
+        if (q.param("address").isEmpty()) return no("请选择回收地点");
+        BigDecimal lat = num(q.param("latitude")), lng = num(q.param("longitude"));
         if (lat.signum() == 0 && lng.signum() == 0) return no("请选择回收地点");
-        if (num(q.p("weight")).signum() <= 0) return no("请输入当前预计可回收重量");
-        q.me.add("horse_place", obj("recycle_category", cats, "latitude", lat.toPlainString(), "longitude", lng.toPlainString(), "address", q.p("address"),
-                "start_time_hours", start.group(1), "end_time_hours", end.group(1), "weight", q.p("weight"), "update_time", now()));
+        if (num(q.param("weight")).signum() <= 0) return no("请输入当前预计可回收重量");
+        q.me.add("horse_place", obj("recycle_category", cats, "latitude", lat.toPlainString(), "longitude", lng.toPlainString(), "address", q.param("address"),
+                "start_time_hours", start.group(1), "end_time_hours", end.group(1), "weight", q.param("weight"), "update_time", now()));
         return ok("驻点设置成功", null);
     }
 
