@@ -75,15 +75,15 @@ public class DownloadAPKService extends Service {
     }
 
     private void initDownload() {
-        String downloadFileUrl = "";
+        String downloadDir = "";
 
         // From API 24 the file goes in private app storage and is later shared through
         // FileProvider. Older versions need mounted external storage, or the service throws.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            downloadFileUrl = getApplicationContext().getFilesDir().getAbsolutePath() + "/download/";
+            downloadDir = getApplicationContext().getFilesDir().getAbsolutePath() + "/download/";
         } else {
             if (isExternalStorageMounted()) {
-                downloadFileUrl = Environment.getExternalStorageDirectory().getAbsolutePath() + "/download/";
+                downloadDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/download/";
             } else {
                 throw new RuntimeException("please get " + Manifest.permission.WRITE_EXTERNAL_STORAGE + "！");
             }
@@ -91,7 +91,7 @@ public class DownloadAPKService extends Service {
 
         // The file name is the app label plus ".apk", so each download overwrites the previous
         // file.
-        apkFile = new File(downloadFileUrl + getAppName() + ".apk");
+        apkFile = new File(downloadDir + getAppName() + ".apk");
         if (apkFile.getParentFile() != null && !apkFile.getParentFile().exists()) {
             apkFile.getParentFile().mkdirs();
         }
