@@ -250,7 +250,7 @@ public class HeshiHuiShouActivity extends BaseActivity implements HeshiHuishouVi
         typeRecycler.setAdapter(categoryAdapter);
         categoryAdapter.setOnItemClickListener((adapter, view, position) -> onCategoryClick(adapter, view, position));
 
-        FileUtils.print(childGoods);
+        FileUtils.log(childGoods);
 
         childGoodsAdapter = new ChildGoodsAdapter(R.layout.item_zdhs_cate, childGoods);
         LinearLayoutManager goodsLayoutManager = new LinearLayoutManager(activity);
@@ -347,7 +347,7 @@ public class HeshiHuiShouActivity extends BaseActivity implements HeshiHuishouVi
             showToast("请输入单价");
             return;
         }
-        FileUtils.print(selectedGoods.toString());
+        FileUtils.log(selectedGoods.toString());
         ((HeshishouVerifyPresenter) presenter).submitOrderGoods(goodsId, selectedGoods.goods_id, weightEdit.getText().toString().trim(), priceEdit.getText().toString().trim(), weightFlag);
     }
 
