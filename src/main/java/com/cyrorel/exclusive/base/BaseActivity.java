@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.gyf.immersionbar.ImmersionBar;
-import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.lzy.okgo.OkGo;
@@ -188,7 +187,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         // LoadSir registers only once. A later call with a different view is ignored. Reload on
         // the error page calls loadData.
         if (loadService == null)
-            loadService = LoadSir.getDefault().register(view, (Callback.OnReloadListener) v -> onRetry(v));
+            loadService = LoadSir.getDefault().register(view, v -> onRetry(v));
     }
 
     // 重新请求
