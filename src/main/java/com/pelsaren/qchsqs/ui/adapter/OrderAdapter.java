@@ -48,10 +48,10 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
         RecyclerView productRv = ((RecyclerView) helper.getView(R.id.product_rv));
         productRv.setLayoutManager(new LinearLayoutManager(getContext()));
         // All three are built, but only the one for the status is attached: 1 and 2 use
-        // ProductAdapter, 3 and 5 ProductAdapter2, 4 ProductAdapter3.
+        // ProductAdapter, 3 and 5 TransportProductAdapter, 4 RecycledProductAdapter.
         ProductAdapter productAdp = new ProductAdapter(R.layout.item_product, list);
-        ProductAdapter2 productAdp2 = new ProductAdapter2(R.layout.item_product1, list);
-        ProductAdapter3 productAdp3 = new ProductAdapter3(R.layout.item_product1, list);
+        TransportProductAdapter transportProductAdp = new TransportProductAdapter(R.layout.item_product1, list);
+        RecycledProductAdapter recycledProductAdp = new RecycledProductAdapter(R.layout.item_product1, list);
 
         /**
          * 待接单
@@ -130,8 +130,8 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
             helper.setGone(R.id.operation_btn, false);
             helper.setText(R.id.operation_btn, "立即运输");
 
-            productRv.setAdapter(productAdp2);
-            productAdp2.notifyDataSetChanged();
+            productRv.setAdapter(transportProductAdp);
+            transportProductAdp.notifyDataSetChanged();
         }
 
         // From status 4 on, the card shows transport_ordernum and the recycle contact instead of
@@ -162,8 +162,8 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
                 helper.setText(R.id.hd_btn, "去支付");
             }
 
-            productRv.setAdapter(productAdp3);
-            productAdp3.notifyDataSetChanged();
+            productRv.setAdapter(recycledProductAdp);
+            recycledProductAdp.notifyDataSetChanged();
         }
 
         /**
@@ -189,8 +189,8 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
             helper.setGone(R.id.ju_btn, true);
             helper.setGone(R.id.hd_btn, true);
             helper.setGone(R.id.operation_btn, true);
-            productRv.setAdapter(productAdp2);
-            productAdp2.notifyDataSetChanged();
+            productRv.setAdapter(transportProductAdp);
+            transportProductAdp.notifyDataSetChanged();
         }
     }
 

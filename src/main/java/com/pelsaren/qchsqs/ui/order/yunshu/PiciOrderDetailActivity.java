@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pelsaren.qchsqs.R;
 import com.pelsaren.qchsqs.bean.OrderBean;
 import com.pelsaren.qchsqs.bean.OrderListBean;
-import com.pelsaren.qchsqs.ui.adapter.ProductAdapter2;
+import com.pelsaren.qchsqs.ui.adapter.TransportProductAdapter;
 import com.cyrorel.exclusive.base.BaseActivity;
 import com.cyrorel.exclusive.utils.StringUtils;
 
@@ -108,7 +108,7 @@ public class PiciOrderDetailActivity extends BaseActivity implements ChildOrderV
             // A new layout manager and adapter are set on each bind, so a recycled row drops the
             // goods of the order it showed before.
             productRv.setLayoutManager(new LinearLayoutManager(getContext()));
-            productRv.setAdapter(new ProductAdapter2(R.layout.item_product1,goodsList));
+            productRv.setAdapter(new TransportProductAdapter(R.layout.item_product1,goodsList));
 
         }
     }

@@ -13,8 +13,8 @@ import com.pelsaren.qchsqs.Screens;
 import com.pelsaren.qchsqs.bean.OrderBean;
 import com.pelsaren.qchsqs.ui.adapter.OrderAdapter;
 import com.pelsaren.qchsqs.ui.adapter.ProductAdapter;
-import com.pelsaren.qchsqs.ui.adapter.ProductAdapter2;
-import com.pelsaren.qchsqs.ui.adapter.ProductAdapter3;
+import com.pelsaren.qchsqs.ui.adapter.TransportProductAdapter;
+import com.pelsaren.qchsqs.ui.adapter.RecycledProductAdapter;
 import com.pelsaren.qchsqs.ui.main.MainActivity;
 import com.pelsaren.qchsqs.ui.order.yunshu.YunShuOrderActivity;
 
@@ -147,12 +147,12 @@ public class FragmentOrderTest {
         assertEquals(asList("HS202405290005", "待运输", "刘女士", "13900000005", "天目山路12号", "电话", "塑料-塑料瓶", "1.20元/斤", "10斤", "￥12.00",
                 "合计", "12.00元", "立即运输"), Screens.texts(c));
         assertEquals(View.VISIBLE, c.findViewById(R.id.cb_view).getVisibility());
-        assertEquals(ProductAdapter2.class, goods(c));
+        assertEquals(TransportProductAdapter.class, goods(c));
         tab(f, 3);
         assertEquals(asList("YS202405280001", "运输中", "城东回收站", "13700000001", "艮山东路100号", "电话", "金属-废铁", "1.00元/斤", "40斤", "￥40.00",
                 "合计", "40.00元", "核对回收产品", "导航前往"), Screens.texts(card(f, "HS202405280006")));
         List<String> pay = Screens.texts(card(f, "HS202405270503"));
-        assertEquals(ProductAdapter3.class, goods(card(f, "HS202405270503")));
+        assertEquals(RecycledProductAdapter.class, goods(card(f, "HS202405270503")));
         assertEquals(asList("14斤", "￥18.00", "合计", "18.00元", "去支付", "导航前往"), pay.subList(8, pay.size()));
         tab(f, 4);
         assertEquals(asList("YS202405200001", "已完成", "回收站：", "城西回收站", "地址：", "留和路200号", "运输时间：", "2024-05-20 15:00:00", "收款：", "26.00",

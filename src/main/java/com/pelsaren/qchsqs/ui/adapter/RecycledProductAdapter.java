@@ -8,11 +8,11 @@ import com.pelsaren.qchsqs.bean.CatesGoodsBean;
 import java.util.List;
 
 /**
- * Same layout and fields as ProductAdapter2, except the quantity comes from recycle_num instead of
- * num; used for status 4.
+ * Same layout and fields as TransportProductAdapter, except the quantity comes from recycle_num
+ * instead of num; used for status 4.
  */
-public class ProductAdapter3 extends BaseQuickAdapter<CatesGoodsBean, BaseViewHolder> {
-    public ProductAdapter3(int layoutResId, List<CatesGoodsBean> data) {
+public class RecycledProductAdapter extends BaseQuickAdapter<CatesGoodsBean, BaseViewHolder> {
+    public RecycledProductAdapter(int layoutResId, List<CatesGoodsBean> data) {
         super(layoutResId, data);
     }
 

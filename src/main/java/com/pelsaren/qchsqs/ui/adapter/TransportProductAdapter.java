@@ -11,8 +11,8 @@ import java.util.List;
  * Goods row on item_product1, with the total in price_txt and the unit price in dj_txt; used for
  * statuses 3 and 5.
  */
-public class ProductAdapter2 extends BaseQuickAdapter<CatesGoodsBean, BaseViewHolder> {
-    public ProductAdapter2(int layoutResId, List<CatesGoodsBean> data) {
+public class TransportProductAdapter extends BaseQuickAdapter<CatesGoodsBean, BaseViewHolder> {
+    public TransportProductAdapter(int layoutResId, List<CatesGoodsBean> data) {
         super(layoutResId, data);
     }
 
