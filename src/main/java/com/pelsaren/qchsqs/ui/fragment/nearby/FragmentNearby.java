@@ -183,7 +183,7 @@ public class FragmentNearby extends BaseFragment implements AMapLocationListener
         return R.layout.fragment_nearby;
     }
 
-    public void showPlaceInfo2(PlaceInfoBean data) {
+    public void renderPlaceInfo(PlaceInfoBean data) {
         infoView.setVisibility(View.VISIBLE);
         Glide.with(context).load(data.info.thumb).into(vImg);
         nameTxt.setText(data.info.name);
@@ -211,7 +211,7 @@ public class FragmentNearby extends BaseFragment implements AMapLocationListener
     @Override
     public void showPlaceInfo(PlaceInfoBean data) {
         placeInfo = data;
-        showPlaceInfo2(data);
+        renderPlaceInfo(data);
     }
 
     private void addMarkers(AMap aMap, List<PlaceBean> data) {
