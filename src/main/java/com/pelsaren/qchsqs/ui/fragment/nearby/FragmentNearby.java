@@ -378,10 +378,10 @@ public class FragmentNearby extends BaseFragment implements AMapLocationListener
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessage(MessageEventBase mw) {
+    public void onMessage(MessageEventBase event) {
         // A RESTART_LOCATION event does the same as the location button, and runs on the main
         // thread.
-        if (mw.code == EventCodes.RESTART_LOCATION) {
+        if (event.code == EventCodes.RESTART_LOCATION) {
             locationEnabled = true;
             if (locationClient != null)
                 locationClient.startLocation();
