@@ -235,7 +235,7 @@ public class FragmentNearby extends BaseFragment implements AMapLocationListener
     public View createMarkerView(PlaceBean item) {
         //加载布局资源
         View view = getLayoutInflater().inflate(R.layout.map_custom_marker_img, null);
-        ImageView img_view = (ImageView) view.findViewById(R.id.img_view);
+        ImageView img_view = view.findViewById(R.id.img_view);
         if (item.type == 1) {
             img_view.setBackgroundResource(R.mipmap.qs_img);
         } else if (item.type == 2) {
