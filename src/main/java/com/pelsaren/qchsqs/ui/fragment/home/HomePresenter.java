@@ -118,10 +118,10 @@ public class HomePresenter extends BasePresenter<HomeView> {
     /**
      * 接单
      */
-    public void takeOrder(String flag, String data) {
+    public void takeOrder(String flag, String ordernum) {
         OkGo.<OtherResponse>post("http://backend.example/HorseApi/Order/takeOrder").tag(this)
                 .params("flag", flag)
-                .params("ordernum", data)
+                .params("ordernum", ordernum)
                 .execute(new RequestCallback<OtherResponse>(view, true) {
                     @Override
                     public void onSuccess(Response<OtherResponse> response) {
