@@ -99,7 +99,7 @@ public class NearbyListActivity extends BaseActivity implements NearbyListView {
         listRv.setLayoutManager(new LinearLayoutManager(activity));
         listRv.setAdapter(adapter);
         // Row clicks go to onItemClick with the row position.
-        adapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (quickAdapter, view, i) -> onItemClick(quickAdapter, view, i));
+        adapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
         ((NearbyListPresenter) presenter).loadPlaceList(latitude, longitude);
     }
 
@@ -112,11 +112,11 @@ public class NearbyListActivity extends BaseActivity implements NearbyListView {
      * Any open detail panel is hidden first. It shows again only when showPlaceInfo delivers the
      * tapped place. The position indexes places, and type is sent as its string form.
      */
-    private void onItemClick(BaseQuickAdapter quickAdapter, View view, int i) {
+    private void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
         if (infoView.isShown()) {
             infoView.setVisibility(View.GONE);
         }
-        ((NearbyListPresenter) presenter).loadPlaceInfo(places.get(i).id, places.get(i).type + "", latitude, longitude);
+        ((NearbyListPresenter) presenter).loadPlaceInfo(places.get(position).id, places.get(position).type + "", latitude, longitude);
     }
 
     /**
