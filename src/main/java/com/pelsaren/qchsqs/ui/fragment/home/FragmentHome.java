@@ -174,7 +174,7 @@ public class FragmentHome extends BaseFragment implements HomeView {
         orderAdapter.setEmptyView(R.layout.no_datas_view);
         // content_view opens the detail screen only for order_status 1. ju_btn sends takeOrder "2"
         // and operation_btn sends "1".
-        orderAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.listener.OnItemChildClickListener) (baseAdapter, view, position) -> {
+        orderAdapter.setOnItemChildClickListener((baseAdapter, view, position) -> {
             int i = view.getId();
             if (i == R.id.content_view) {
 
@@ -399,7 +399,7 @@ public class FragmentHome extends BaseFragment implements HomeView {
         ChooseDistanceAdapter adapter = new ChooseDistanceAdapter(R.layout.item_choose_distance, list);
         rv.setLayoutManager(new LinearLayoutManager(context));
         rv.setAdapter(adapter);
-        adapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (baseAdapter, view, position) -> {
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> {
             // The entry's value is stored for upload while its msg label is shown.
             distanceValue = list.get(position).value;
             distancePopup.h();
@@ -415,7 +415,7 @@ public class FragmentHome extends BaseFragment implements HomeView {
         ChooseTimeAdapter adapter = new ChooseTimeAdapter(R.layout.item_choose_distance, list);
         rv.setLayoutManager(new LinearLayoutManager(context));
         rv.setAdapter(adapter);
-        adapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (baseAdapter, view, position) -> {
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> {
             // Writes the chosen slot into whichever field opened the picker, and that text is what
             // gets uploaded.
             parentView.setText(list.get(position));

@@ -99,7 +99,7 @@ public class NearbyListActivity extends BaseActivity implements NearbyListView {
         listRv.setLayoutManager(new LinearLayoutManager(activity));
         listRv.setAdapter(adapter);
         // Row clicks go to onItemClick with the row position.
-        adapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
         ((NearbyListPresenter) presenter).loadPlaceList(latitude, longitude);
     }
 

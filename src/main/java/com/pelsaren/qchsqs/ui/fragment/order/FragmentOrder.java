@@ -97,7 +97,7 @@ public class FragmentOrder extends BaseFragment implements OrderView {
         limitRv.setLayoutManager(new GridLayoutManager(context, 5));
         limitAdapter = new LimitAdapter(R.layout.item_order_type_limit, limitList);
         limitRv.setAdapter(limitAdapter);
-        limitAdapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> {
+        limitAdapter.setOnItemClickListener((adapter, view, position) -> {
             onLimitItemClick(adapter, view, position);
         });
 
@@ -109,7 +109,7 @@ public class FragmentOrder extends BaseFragment implements OrderView {
         orderRv.setAdapter(orderAdapter);
 
         orderAdapter.setEmptyView(R.layout.no_datas_view);
-        orderAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.listener.OnItemChildClickListener) (adapter, view, position) -> {
+        orderAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             onOrderItemClick(adapter, view, position);
         });
 
