@@ -175,18 +175,18 @@ public class FragmentHome extends BaseFragment implements HomeView {
         // content_view opens the detail screen only for order_status 1. ju_btn sends takeOrder "2"
         // and operation_btn sends "1".
         orderAdapter.setOnItemChildClickListener((baseAdapter, view, position) -> {
-            int i = view.getId();
-            if (i == R.id.content_view) {
+            int viewId = view.getId();
+            if (viewId == R.id.content_view) {
 
                 // position indexes orderList, which showOrders always hands to the adapter.
                 if(orderList.get(position).order_status == 1){
                     startActivity(new Intent(context,HuishouOrderDetailActivity.class).putExtra("ordernum",orderList.get(position).ordernum));
                 }
 
-            } else if (i == R.id.ju_btn) {
+            } else if (viewId == R.id.ju_btn) {
                 ((HomePresenter) presenter).takeOrder("2", orderList.get(position).ordernum);
 
-            } else if (i == R.id.operation_btn) {
+            } else if (viewId == R.id.operation_btn) {
                 ((HomePresenter) presenter).takeOrder("1", orderList.get(position).ordernum);
 
             }
