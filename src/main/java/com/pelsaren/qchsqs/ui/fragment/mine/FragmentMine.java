@@ -204,8 +204,7 @@ public class FragmentMine extends BaseFragment<FragmentMinePresenter> implements
             case R.id.service_btn:
                 if (!StringUtils.isEmpty(serviceTel)) {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data = Uri.parse("tel:" + serviceTel);
-                    intent.setData(data);
+                    intent.setData(Uri.parse("tel:" + serviceTel));
                     startActivity(intent);
                 }
                 break;

@@ -164,15 +164,13 @@ public class FragmentOrder extends BaseFragment implements OrderView {
                 if (orders.get(position).order_status == 4) {
                     if (!StringUtils.isEmpty(orders.get(position).recycle.tel)) {
                         Intent intent = new Intent(Intent.ACTION_DIAL);
-                        Uri data = Uri.parse("tel:" + orders.get(position).recycle.tel);
-                        intent.setData(data);
+                        intent.setData(Uri.parse("tel:" + orders.get(position).recycle.tel));
                         startActivity(intent);
                     }
                 } else {
                     if (!StringUtils.isEmpty(orders.get(position).tel)) {
                         Intent intent = new Intent(Intent.ACTION_DIAL);
-                        Uri data = Uri.parse("tel:" + orders.get(position).tel);
-                        intent.setData(data);
+                        intent.setData(Uri.parse("tel:" + orders.get(position).tel));
                         startActivity(intent);
                     }
                 }
