@@ -45,7 +45,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
 
         // A new layout manager and fresh adapter on every bind keep a recycled card from showing
         // another order's goods.
-        RecyclerView productRv = ((RecyclerView) helper.getView(R.id.product_rv));
+        RecyclerView productRv = helper.getView(R.id.product_rv);
         productRv.setLayoutManager(new LinearLayoutManager(getContext()));
         // All three are built, but only the one for the status is attached: 1 and 2 use
         // ProductAdapter, 3 and 5 TransportProductAdapter, 4 RecycledProductAdapter.
