@@ -183,7 +183,7 @@ public class FragmentNearby extends BaseFragment implements AMapLocationListener
         return R.layout.fragment_nearby;
     }
 
-    public void showPlaceInfo2(PlaceInfoBean data) {
+    public void renderPlaceInfo(PlaceInfoBean data) {
         infoView.setVisibility(View.VISIBLE);
         Glide.with(context).load(data.info.thumb).into(vImg);
         nameTxt.setText(data.info.name);
@@ -211,7 +211,7 @@ public class FragmentNearby extends BaseFragment implements AMapLocationListener
     @Override
     public void showPlaceInfo(PlaceInfoBean data) {
         placeInfo = data;
-        showPlaceInfo2(data);
+        renderPlaceInfo(data);
     }
 
     private void addMarkers(AMap aMap, List<PlaceBean> data) {
@@ -235,7 +235,7 @@ public class FragmentNearby extends BaseFragment implements AMapLocationListener
     public View createMarkerView(PlaceBean item) {
         //加载布局资源
         View view = getLayoutInflater().inflate(R.layout.map_custom_marker_img, null);
-        ImageView img_view = (ImageView) view.findViewById(R.id.img_view);
+        ImageView img_view = view.findViewById(R.id.img_view);
         if (item.type == 1) {
             img_view.setBackgroundResource(R.mipmap.qs_img);
         } else if (item.type == 2) {
@@ -378,10 +378,10 @@ public class FragmentNearby extends BaseFragment implements AMapLocationListener
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessage(MessageEventBase mw) {
+    public void onMessage(MessageEventBase event) {
         // A RESTART_LOCATION event does the same as the location button, and runs on the main
         // thread.
-        if (mw.code == EventCodes.RESTART_LOCATION) {
+        if (event.code == EventCodes.RESTART_LOCATION) {
             locationEnabled = true;
             if (locationClient != null)
                 locationClient.startLocation();
