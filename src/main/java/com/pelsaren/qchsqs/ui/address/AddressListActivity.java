@@ -33,7 +33,7 @@ import java.util.List;
  * Lists the user's addresses with paging. Opened with type "1", it also works as a chooser: it
  * posts the tapped address and closes.
  */
-public class AddressListActivity extends BaseActivity<AddressPresenter2> implements AddressView2 {
+public class AddressListActivity extends BaseActivity<AddressListPresenter> implements AddressListView {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_address_list;
@@ -180,8 +180,8 @@ public class AddressListActivity extends BaseActivity<AddressPresenter2> impleme
     }
 
     @Override
-    public AddressPresenter2 createPresenter() {
-        return new AddressPresenter2();
+    public AddressListPresenter createPresenter() {
+        return new AddressListPresenter();
     }
 
 

@@ -9,7 +9,7 @@ import com.cyrorel.exclusive.http.callback.BaseCallback;
 import com.cyrorel.exclusive.http.response.BaseResponse;
 import com.cyrorel.exclusive.http.response.OtherResponse;
 
-public class AddressPresenter2 extends BasePresenter<AddressView2> {
+public class AddressListPresenter extends BasePresenter<AddressListView> {
     int pageNum = 1;
     /**
      * flag above zero moves to the next page and anything else resets to page 1. For example,

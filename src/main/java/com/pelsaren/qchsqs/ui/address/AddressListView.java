@@ -6,7 +6,7 @@ import com.cyrorel.exclusive.base.BaseView;
 /**
  * The refresh argument carries loadPage's flag: above zero means a next page.
  */
-public interface AddressView2 extends BaseView{
+public interface AddressListView extends BaseView{
     void showAddressList(AddressListBean data,int refresh);
     void showError(String msg);
     void showListError(String msg,int refresh);
