@@ -82,7 +82,7 @@ public class EditInfoActivity extends BaseActivity implements UserInfoView {
         // Both sheet entries dismiss the sheet and open the same picker, which also offers the
         // camera.
         actionSheet.setOnAlbumClickListener(view -> onAlbumSelected(view));
-        actionSheet.setOnCameraClickListener(view -> onRetry(view));
+        actionSheet.setOnCameraClickListener(view -> onCameraSelected(view));
     }
 
     private void onAlbumSelected(View view) {
@@ -90,7 +90,7 @@ public class EditInfoActivity extends BaseActivity implements UserInfoView {
         openPictureSelector();
     }
 
-    private void onRetry(View view) {
+    private void onCameraSelected(View view) {
         actionSheet.dismiss();
         openPictureSelector();
     }

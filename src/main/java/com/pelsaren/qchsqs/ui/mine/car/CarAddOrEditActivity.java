@@ -73,7 +73,7 @@ public class CarAddOrEditActivity extends BaseActivity<CarAddPresenter> implemen
     protected void initData() {
         imagePopup = new ImagePickDialog(this);
         imagePopup.setOnCameraClickListener(this::onPickPhotoClick);
-        imagePopup.setOnAlbumClickListener(this::onRetry);
+        imagePopup.setOnAlbumClickListener(this::onAlbumClick);
         if (StringUtils.isEmpty(car)) {
             titleTxt.setText("添加车辆");
             bottomBtn.setText("确认添加");
@@ -107,7 +107,7 @@ public class CarAddOrEditActivity extends BaseActivity<CarAddPresenter> implemen
         openPhotoPicker();
     }
 
-    private void onRetry(View v) {
+    private void onAlbumClick(View v) {
         imagePopup.dismiss();
         openPhotoPicker();
     }
