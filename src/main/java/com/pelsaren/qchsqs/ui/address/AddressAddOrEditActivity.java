@@ -125,7 +125,7 @@ public class AddressAddOrEditActivity extends BaseActivity<AddressPresenter> imp
 
     public void showCityPicker(TextView optionView) {
         pickerView = new com.a.a.b.a(activity, (options1, options2, options3, v) -> onCitySelected(optionView, options1, options2, options3, v))
-                .a(R.layout.pickerview_custom_options, v -> onRetry((View) v))
+                .a(R.layout.pickerview_custom_options, v -> bindCityPickerView(v))
                 .b(false)
                 .a(false)
                 .a(ContextCompat.getColor(activity, R.color.divider_color))
@@ -150,7 +150,7 @@ public class AddressAddOrEditActivity extends BaseActivity<AddressPresenter> imp
     /**
      * The picker uses a custom layout, so its own title and buttons are wired here.
      */
-    private void onRetry(View v) {
+    private void bindCityPickerView(View v) {
         LinearLayout finishBtn = (LinearLayout) v.findViewById(R.id.finish_btn);
         LinearLayout cancelBtn = (LinearLayout) v.findViewById(R.id.cancel_btn);
         TextView titleTxt = (TextView) v.findViewById(R.id.title_txt);

@@ -108,16 +108,16 @@ public class AddGoodsActivity extends BaseActivity<GoodsAddPresenter> implements
         unitList = new ArrayList<>(Arrays.asList("kg", "斤", "个"));
         cateList = new ArrayList<>();
         this.bottomSheet = new ImagePickDialog(this);
-        this.bottomSheet.setOnCameraClickListener(this::onBottomSheetConfirm);
-        this.bottomSheet.setOnAlbumClickListener(this::onBottomSheetCancel);
+        this.bottomSheet.setOnCameraClickListener(this::onCameraClick);
+        this.bottomSheet.setOnAlbumClickListener(this::onAlbumClick);
     }
 
-    private void onBottomSheetConfirm(View v) {
+    private void onCameraClick(View v) {
         this.bottomSheet.dismiss();
         this.openImagePicker();
     }
 
-    private void onBottomSheetCancel(View v) {
+    private void onAlbumClick(View v) {
         this.bottomSheet.dismiss();
         this.openImagePicker();
     }
@@ -221,7 +221,7 @@ public class AddGoodsActivity extends BaseActivity<GoodsAddPresenter> implements
 
     public void initUnitPicker(TextView unitTxt) {
         unitOptionsPicker = new com.a.a.b.a(activity, (options1, options2, options3, v) -> onUnitSelected(unitTxt, options1, options2, options3, v))
-                .a(R.layout.pickerview_custom_options, this::onRetry)
+                .a(R.layout.pickerview_custom_options, this::bindUnitPickerView)
                 .b(false)
                 .a(false)
                 .a(ContextCompat.getColor(activity, R.color.divider_color))
@@ -235,7 +235,7 @@ public class AddGoodsActivity extends BaseActivity<GoodsAddPresenter> implements
         unitTxt.setText(tx);
     }
 
-    private void onRetry(View v) {
+    private void bindUnitPickerView(View v) {
         LinearLayout finishBtn = v.findViewById(R.id.finish_btn);
         LinearLayout cancelBtn = v.findViewById(R.id.cancel_btn);
         TextView title = v.findViewById(R.id.title_txt);
