@@ -10,8 +10,8 @@ import com.cyrorel.exclusive.http.callback.BaseCallback;
 import com.cyrorel.exclusive.http.response.BaseResponse;
 
 public class CateListPresenter extends BasePresenter<CateListView> {
-    public void getCateList(String str) {
-        ((PostRequest) ((PostRequest) OkGo.post("http://shop.example/HorseApi/Goods/GoodsCateList").tag(this)).params("categroy_id", str, new boolean[0])).execute(new BaseCallback<BaseResponse<CatesListBean>>(this.view, true) {
+    public void getCateList(String categoryId) {
+        ((PostRequest) ((PostRequest) OkGo.post("http://shop.example/HorseApi/Goods/GoodsCateList").tag(this)).params("categroy_id", categoryId, new boolean[0])).execute(new BaseCallback<BaseResponse<CatesListBean>>(this.view, true) {
             @Override
             public void onSuccess(Response<BaseResponse<CatesListBean>> response) {
                 if (StringFlags.isTrueString(response.body().status)) {

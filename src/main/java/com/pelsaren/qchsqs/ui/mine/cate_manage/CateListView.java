@@ -6,5 +6,5 @@ import com.cyrorel.exclusive.base.BaseView;
 public interface CateListView extends BaseView {
     void showCateList(CatesListBean catesListBean);
 
-    void showMessage(String str);
+    void showMessage(String message);
 }

@@ -100,8 +100,8 @@ public class CateManageActivity extends BaseActivity<CateListPresenter> implemen
     }
 
     public class CateAdapter extends BaseQuickAdapter<CateBean, BaseViewHolder> {
-        public CateAdapter(int i, List<CateBean> list) {
-            super(i, list);
+        public CateAdapter(int layoutResId, List<CateBean> data) {
+            super(layoutResId, data);
         }
 
         @Override
@@ -118,8 +118,8 @@ public class CateManageActivity extends BaseActivity<CateListPresenter> implemen
     }
 
     public class GoodsAdapter extends BaseQuickAdapter<CatesGoodsBean, BaseViewHolder> {
-        public GoodsAdapter(int i, List<CatesGoodsBean> list) {
-            super(i, list);
+        public GoodsAdapter(int layoutResId, List<CatesGoodsBean> data) {
+            super(layoutResId, data);
         }
 
         @Override
@@ -131,8 +131,8 @@ public class CateManageActivity extends BaseActivity<CateListPresenter> implemen
     }
 
     @Override
-    public void showMessage(String str) {
-        showToast(str);
+    public void showMessage(String message) {
+        showToast(message);
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.cyrorel.exclusive.http.response.OtherResponse;
 import java.io.File;
 
 public class GoodsAddPresenter extends BasePresenter<GoodsAddView> {
-    public void uploadImage(String str) {
-        ((PostRequest) ((PostRequest) OkGo.post("http://shop.example/Api/Other/upload").tag(this)).params("file", new File(str))).execute(new BaseCallback<BaseResponse<UploadImgBean>>(this.view, true) {
+    public void uploadImage(String filePath) {
+        ((PostRequest) ((PostRequest) OkGo.post("http://shop.example/Api/Other/upload").tag(this)).params("file", new File(filePath))).execute(new BaseCallback<BaseResponse<UploadImgBean>>(this.view, true) {
             @Override
             public void onSuccess(Response<BaseResponse<UploadImgBean>> response) {
                 if (StringFlags.isTrueString(response.body().status)) {
@@ -27,8 +27,8 @@ public class GoodsAddPresenter extends BasePresenter<GoodsAddView> {
         });
     }
 
-    public void addGoods(String str, String str2, String str3, String str4, String str5, String str6) {
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("http://shop.example/HorseApi/Goods/GoodsAdd").tag(this)).params("flag", "sub", new boolean[0])).params("goods_id", str, new boolean[0])).params("category_id", str2, new boolean[0])).params("name", str3, new boolean[0])).params("price", str4, new boolean[0])).params("unit", str5, new boolean[0])).params("thumb", str6, new boolean[0])).execute(new BaseCallback<OtherResponse>(this.view, true) {
+    public void addGoods(String goodsId, String categoryId, String name, String price, String unit, String thumb) {
+        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("http://shop.example/HorseApi/Goods/GoodsAdd").tag(this)).params("flag", "sub", new boolean[0])).params("goods_id", goodsId, new boolean[0])).params("category_id", categoryId, new boolean[0])).params("name", name, new boolean[0])).params("price", price, new boolean[0])).params("unit", unit, new boolean[0])).params("thumb", thumb, new boolean[0])).execute(new BaseCallback<OtherResponse>(this.view, true) {
             @Override
             public void onSuccess(Response<OtherResponse> response) {
                 if (StringFlags.isTrueString(response.body().status)) {
@@ -40,8 +40,8 @@ public class GoodsAddPresenter extends BasePresenter<GoodsAddView> {
         });
     }
 
-    public void getGoods(String str) {
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("http://shop.example/HorseApi/Goods/GoodsAdd").tag(this)).params("flag", "get", new boolean[0])).params("goods_id", str, new boolean[0])).execute(new BaseCallback<BaseResponse<GoodsBean>>(this.view, true) {
+    public void getGoods(String goodsId) {
+        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("http://shop.example/HorseApi/Goods/GoodsAdd").tag(this)).params("flag", "get", new boolean[0])).params("goods_id", goodsId, new boolean[0])).execute(new BaseCallback<BaseResponse<GoodsBean>>(this.view, true) {
             @Override
             public void onSuccess(Response<BaseResponse<GoodsBean>> response) {
                 if (StringFlags.isTrueString(response.body().status)) {

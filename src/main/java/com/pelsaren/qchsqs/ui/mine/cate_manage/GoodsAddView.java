@@ -5,11 +5,11 @@ import com.pelsaren.qchsqs.bean.UploadImgBean;
 import com.cyrorel.exclusive.base.BaseView;
 
 public interface GoodsAddView extends BaseView {
-    void showError(String str);
+    void showError(String error);
 
     void showGoods(GoodsBean goodsBean);
 
-    void showSuccess(String str);
+    void showSuccess(String info);
 
     void showUploadResult(UploadImgBean uploadImgBean);
 }
