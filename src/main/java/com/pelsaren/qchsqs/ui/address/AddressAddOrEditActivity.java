@@ -151,9 +151,9 @@ public class AddressAddOrEditActivity extends BaseActivity<AddressPresenter> imp
      * The picker uses a custom layout, so its own title and buttons are wired here.
      */
     private void bindCityPickerView(View v) {
-        LinearLayout finishBtn = (LinearLayout) v.findViewById(R.id.finish_btn);
-        LinearLayout cancelBtn = (LinearLayout) v.findViewById(R.id.cancel_btn);
-        TextView titleTxt = (TextView) v.findViewById(R.id.title_txt);
+        LinearLayout finishBtn = v.findViewById(R.id.finish_btn);
+        LinearLayout cancelBtn = v.findViewById(R.id.cancel_btn);
+        TextView titleTxt = v.findViewById(R.id.title_txt);
         titleTxt.setText("地区选择");
         finishBtn.setOnClickListener(v1 -> onPickerConfirm(v1));
         cancelBtn.setOnClickListener(v1 -> onPickerCancel(v1));

@@ -35,7 +35,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
      * 上传头像
      */
     public void uploadAvatar(String imgPath) {
-        PostRequest postRequest = (PostRequest) OkGo.post("http://recycle-api.example/Api/Other/upload")
+        PostRequest postRequest = OkGo.post("http://recycle-api.example/Api/Other/upload")
                 .tag(this);
         postRequest.params("file", new File(imgPath));
 
@@ -57,7 +57,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
      * 设置头像
      */
     public void updateHeaderImg(String headimgurl) {
-        PostRequest postRequest = (PostRequest) OkGo.post("http://recycle-api.example/HorseApi/Horse/setHeaderImg")
+        PostRequest postRequest = OkGo.post("http://recycle-api.example/HorseApi/Horse/setHeaderImg")
                 .tag(this).params("headimgurl", headimgurl);
         postRequest.execute(new BaseCallback<OtherResponse>(view, true) {
             @Override

@@ -59,14 +59,14 @@ public class CarListActivity extends BaseActivity<CarListPresenter> implements C
         limitRv.setLayoutManager(new GridLayoutManager(activity, 2));
         limitAdapter = new LimitAdapter(R.layout.item_type_limit, limitList);
         limitRv.setAdapter(limitAdapter);
-        limitAdapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> onLimitItemClick(adapter, view, position));
+        limitAdapter.setOnItemClickListener((adapter, view, position) -> onLimitItemClick(adapter, view, position));
 
         carAdapter = new CarAdapter(R.layout.item_car_list, carList);
         carAdapter.addChildClickViewIds(new int[]{R.id.content_view, R.id.btnDelete});
         listRv.setLayoutManager(new LinearLayoutManager(activity));
         listRv.setAdapter(carAdapter);
         carAdapter.setEmptyView(R.layout.no_datas_view);
-        carAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.listener.OnItemChildClickListener) (adapter, view, position) -> onCarItemChildClick(adapter, view, position));
+        carAdapter.setOnItemChildClickListener((adapter, view, position) -> onCarItemChildClick(adapter, view, position));
     }
 
     private void onLimitItemClick(BaseQuickAdapter adapter, View view, int position) {

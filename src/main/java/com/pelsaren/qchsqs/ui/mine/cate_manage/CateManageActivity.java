@@ -76,11 +76,11 @@ public class CateManageActivity extends BaseActivity<CateListPresenter> implemen
         this.goodsRecyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
         this.goodsRecyclerView.setAdapter(this.goodsAdapter);
         this.goodsAdapter.setEmptyView(R.layout.no_datas_view);
-        this.goodsAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.listener.OnItemChildClickListener) (adapter, view, position) -> onGoodsItemClick(adapter, view, position));
+        this.goodsAdapter.setOnItemChildClickListener((adapter, view, position) -> onGoodsItemClick(adapter, view, position));
         this.cateAdapter = new CateAdapter(R.layout.item_cates_list, this.cateList);
         this.catesRecyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
         this.catesRecyclerView.setAdapter(this.cateAdapter);
-        this.cateAdapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> onCateItemClick(adapter, view, position));
+        this.cateAdapter.setOnItemClickListener((adapter, view, position) -> onCateItemClick(adapter, view, position));
     }
 
     private static void onGoodsItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -14,12 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.pelsaren.qchsqs.R;
 import com.pelsaren.qchsqs.bean.ArticleBean;
 import com.pelsaren.qchsqs.bean.ArticleListBean;
@@ -95,14 +92,14 @@ public class MessageListActivity extends BaseActivity implements ArticleListView
         contentRv.setLayoutManager(new LinearLayoutManager(activity));
         contentRv.setAdapter(articleAdapter);
         articleAdapter.setEmptyView(R.layout.no_datas_view);
-        articleAdapter.setOnItemChildClickListener((OnItemChildClickListener) (adapter, view, position) -> onContentClicked(adapter, view, position));
+        articleAdapter.setOnItemChildClickListener((adapter, view, position) -> onContentClicked(adapter, view, position));
         ((ArticleListPresenter) presenter).loadArticles(0, categoryId);
 
         //刷新事件
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layout -> {
+        refreshLayout.setOnLoadMoreListener(layout -> {
             onLoadMore(layout);
         });
-        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             onRefresh(layout);
         });
     }

@@ -15,7 +15,6 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pelsaren.qchsqs.R;
 import com.pelsaren.qchsqs.bean.CatesGoodsBean;
@@ -99,7 +98,7 @@ public class PriceCenterActivity extends BaseActivity<PriceCenterPresenter> impl
         goodsRv.setLayoutManager(new LinearLayoutManager(activity));
         goodsRv.setAdapter(goodsAdapter);
         goodsAdapter.setEmptyView(R.layout.no_datas_view);
-        goodsAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.listener.OnItemChildClickListener) (adapter, view, position) ->
+        goodsAdapter.setOnItemChildClickListener((adapter, view, position) ->
         {
             onGoodsClick(adapter, view, position);
         });
@@ -107,7 +106,7 @@ public class PriceCenterActivity extends BaseActivity<PriceCenterPresenter> impl
         cateAdapter = new CateAdapter(R.layout.item_cates_list, cateList);
         catesRv.setLayoutManager(new LinearLayoutManager(activity));
         catesRv.setAdapter(cateAdapter);
-        cateAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) ->
+        cateAdapter.setOnItemClickListener((adapter, view, position) ->
         {
             onCateClick(adapter, view, position);
         });

@@ -17,7 +17,6 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -97,7 +96,7 @@ public class SjzxListActivity extends BaseActivity<SjzxListPresenter> implements
         limitRv.setLayoutManager(new GridLayoutManager(activity, limitList.size()));
         limitAdapter = new LimitAdapter(R.layout.item_type_limit, limitList);
         limitRv.setAdapter(limitAdapter);
-        limitAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) ->
+        limitAdapter.setOnItemClickListener((adapter, view, position) ->
         {
             onLimitClick(adapter, view, position);
         });
@@ -106,7 +105,7 @@ public class SjzxListActivity extends BaseActivity<SjzxListPresenter> implements
         contentRv.setLayoutManager(new LinearLayoutManager(activity));
         contentRv.setAdapter(contentAdapter);
         contentAdapter.setEmptyView(R.layout.no_datas_view);
-        contentAdapter.setOnItemClickListener((OnItemClickListener) (adapter, view, position) ->
+        contentAdapter.setOnItemClickListener((adapter, view, position) ->
         {
             onArticleClick(adapter, view, position);
         });
@@ -114,11 +113,11 @@ public class SjzxListActivity extends BaseActivity<SjzxListPresenter> implements
         // The first load uses mode 0, which makes the presenter restart at page 1.
         presenter.loadArticles(0, selectedLimitId);
 
-        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) layout ->
+        refreshLayout.setOnLoadMoreListener(layout ->
         {
             onLoadMore(layout);
         });
-        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) layout ->
+        refreshLayout.setOnRefreshListener(layout ->
         {
             onRefresh(layout);
         });

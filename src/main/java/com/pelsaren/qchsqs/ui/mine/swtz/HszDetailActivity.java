@@ -85,12 +85,12 @@ public class HszDetailActivity extends BaseActivity<HszDetailPresenter> implemen
         goodsRv.setLayoutManager(new LinearLayoutManager(activity));
         goodsRv.setAdapter(goodsAdapter);
         goodsAdapter.setEmptyView(R.layout.no_datas_view);
-        goodsAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.listener.OnItemChildClickListener) (adapter, view, position) -> onGoodsItemClick(adapter,view,position));
+        goodsAdapter.setOnItemChildClickListener((adapter, view, position) -> onGoodsItemClick(adapter,view,position));
 
         catesAdapter=new CateAdapter(R.layout.item_cates_list,cates);
         catesRv.setLayoutManager(new LinearLayoutManager(activity));
         catesRv.setAdapter(catesAdapter);
-        catesAdapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> onCateSelected(adapter,view,position));
+        catesAdapter.setOnItemClickListener((adapter, view, position) -> onCateSelected(adapter,view,position));
     }
 
     @Override
