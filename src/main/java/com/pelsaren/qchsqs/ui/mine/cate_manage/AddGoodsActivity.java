@@ -254,7 +254,7 @@ public class AddGoodsActivity extends BaseActivity<GoodsAddPresenter> implements
     }
 
     /**
-     * Request code 188 must match the check in onActivityResult. The picker allows a single
+     * The request code must match the check in onActivityResult. The picker allows a single
      * compressed image, and the previous selection is passed in so it shows as preselected.
      */
     public void openImagePicker() {
@@ -269,18 +269,18 @@ public class AddGoodsActivity extends BaseActivity<GoodsAddPresenter> implements
                 .isZoomAnim(true)
                 .isCompress(true)
                 .selectionData(selectedMedia)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK with code 188 is handled. A cancelled picker leaves the current image as
+        // Only RESULT_OK with CHOOSE_REQUEST is handled. A cancelled picker leaves the current image as
         // it was.
         switch (resultCode) {
             case RESULT_OK:
                 switch (requestCode) {
-                    case 188:
+                    case PictureConfig.CHOOSE_REQUEST:
                         selectedMedia = PictureSelector.obtainMultipleResult(data);
                         // Only the compressed copy is uploaded. An empty compress path means
                         // nothing is sent.
