@@ -72,7 +72,7 @@ public class HelpActivity extends BaseActivity implements HelpView {
      * Always passes false to the base class, whatever the caller asked for.
      */
     @Override
-    public void initImmersionBar(boolean keyboardEnable) {
+    public void initImmersionBar(boolean status) {
         super.initImmersionBar(false);
     }
 

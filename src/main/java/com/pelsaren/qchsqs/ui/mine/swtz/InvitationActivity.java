@@ -66,7 +66,7 @@ public class InvitationActivity extends BaseActivity<InvitationPresenter> implem
      * dark status-bar font.
      */
     @Override
-    public void initImmersionBar(boolean isStatusBarColorBlack) {
+    public void initImmersionBar(boolean status) {
         super.initImmersionBar(false);
     }
 

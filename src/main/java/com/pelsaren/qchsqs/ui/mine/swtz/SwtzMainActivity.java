@@ -72,7 +72,7 @@ public class SwtzMainActivity extends BaseActivity implements HszListView {
     }
 
     @Override
-    public void initImmersionBar(boolean z){
+    public void initImmersionBar(boolean status){
         super.initImmersionBar(false);
     }
 
