@@ -48,12 +48,12 @@ public class ArticleContentActivity extends BaseActivity<ArticlePresenter> imple
     }
 
     @Override
-    public void showArticle(ContentBean mdata) {
-        titleTxt.setText(mdata.info.title);
-        if (!StringUtils.isEmpty(mdata.info.content)) {
+    public void showArticle(ContentBean article) {
+        titleTxt.setText(article.info.title);
+        if (!StringUtils.isEmpty(article.info.content)) {
             // the injected script scales every image to the page width
             webView.getSettings().setJavaScriptEnabled(true);
-            webView.loadData("<script type='text/javascript'> window.onload = function(){var $img = document.getElementsByTagName('img');for(var p in  $img){$img[p].style.width = '100%'; $img[p].style.height ='auto'}}</script>" + mdata.info.content, "text/html;charset=UTF-8", "UTF-8");
+            webView.loadData("<script type='text/javascript'> window.onload = function(){var $img = document.getElementsByTagName('img');for(var p in  $img){$img[p].style.width = '100%'; $img[p].style.height ='auto'}}</script>" + article.info.content, "text/html;charset=UTF-8", "UTF-8");
         }
     }
 

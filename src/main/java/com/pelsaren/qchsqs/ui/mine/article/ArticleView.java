@@ -4,6 +4,6 @@ import com.pelsaren.qchsqs.bean.ContentBean;
 import com.cyrorel.exclusive.base.BaseView;
 
 public interface ArticleView extends BaseView {
-    void showArticle(ContentBean mdata);
+    void showArticle(ContentBean article);
     void showMessage(String error);
 }
