@@ -7,6 +7,6 @@ public interface HszDetailView extends BaseView {
 
     void showRecycleInfo(HszBean hszEntity);
 
-    void showMessage(String rspData);
+    void showMessage(String msg);
 
 }

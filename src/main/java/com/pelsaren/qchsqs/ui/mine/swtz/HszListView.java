@@ -7,6 +7,6 @@ public interface HszListView extends BaseView {
 
     void showList(HszListBean mtList,int type);
 
-    void showListMessage(String rspData,int type);
+    void showListMessage(String msg,int type);
 
 }

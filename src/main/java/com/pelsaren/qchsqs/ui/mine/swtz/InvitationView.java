@@ -7,6 +7,6 @@ public interface InvitationView extends BaseView {
 
     void showInvitation(InvitationlBean invitationlBean);
 
-    void showMessage(String rspData);
+    void showMessage(String msg);
 
 }
