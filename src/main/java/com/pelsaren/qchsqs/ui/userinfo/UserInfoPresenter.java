@@ -18,7 +18,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
      * 获取用户信息
      */
     public void loadUserInfo() {
-        BaseCallback<BaseResponse<EditUserInfoBean>> stringICallback = new BaseCallback<BaseResponse<EditUserInfoBean>>(view, true) {
+        BaseCallback<BaseResponse<EditUserInfoBean>> callback = new BaseCallback<BaseResponse<EditUserInfoBean>>(view, true) {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<EditUserInfoBean>> response) {
                 if (StringFlags.isTrueString(response.body().status)) {
@@ -28,7 +28,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                 }
             }
         };
-        ((PostRequest) OkGo.post("http://recycle-api.example/HorseApi/Horse/getInfo").tag(this)).execute(stringICallback);
+        ((PostRequest) OkGo.post("http://recycle-api.example/HorseApi/Horse/getInfo").tag(this)).execute(callback);
     }
 
     /**
@@ -39,7 +39,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                 .tag(this);
         postRequest.params("file", new File(imgPath));
 
-        BaseCallback<BaseResponse<UploadImgBean>> stringCallback = new BaseCallback<BaseResponse<UploadImgBean>>(view, true) {
+        BaseCallback<BaseResponse<UploadImgBean>> callback = new BaseCallback<BaseResponse<UploadImgBean>>(view, true) {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<UploadImgBean>> response) {
                 if (StringFlags.isTrueString(response.body().status)) {
@@ -49,7 +49,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                 }
             }
         };
-        postRequest.execute(stringCallback);
+        postRequest.execute(callback);
     }
 
 
