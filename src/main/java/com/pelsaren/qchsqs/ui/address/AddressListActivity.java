@@ -130,9 +130,9 @@ public class AddressListActivity extends BaseActivity<AddressListPresenter> impl
     private AddressListAdapter adapter;
 
     @Override
-    public void showAddressList(AddressListBean data, int page) {
-        // page > 0 appends the next page, otherwise the list is replaced
-        if (page > 0) {
+    public void showAddressList(AddressListBean data, int flag) {
+        // flag > 0 appends the next page, otherwise the list is replaced
+        if (flag > 0) {
             // An empty next page leaves the current rows untouched.
             if (data.list.size() > 0) {
                 addresses.addAll(data.list);
@@ -156,9 +156,9 @@ public class AddressListActivity extends BaseActivity<AddressListPresenter> impl
     }
 
     @Override
-    public void showListError(String msg, int page) {
-        // The toast is the same either way. The page only decides which refresh state is ended.
-        if (page > 0) {
+    public void showListError(String msg, int flag) {
+        // The toast is the same either way. The flag only decides which refresh state is ended.
+        if (flag > 0) {
             showToast(msg);
             refreshLayout.c(1000);
         } else {
