@@ -11,8 +11,8 @@ import com.cyrorel.exclusive.http.response.BaseResponse;
 public class ArticleListPresenter extends BasePresenter<ArticleListView> {
     int page = 1;
 
-    public void loadArticles(int code, String categoryId) {
-        if (code > 0) {
+    public void loadArticles(int mode, String categoryId) {
+        if (mode > 0) {
             page++;
         } else {
             page = 1;
@@ -24,10 +24,10 @@ public class ArticleListPresenter extends BasePresenter<ArticleListView> {
                     @Override
                     public void onSuccess(Response<BaseResponse<ArticleListBean>> response) {
                         if (StringFlags.isTrueString(response.body().status)) {
-                            view.showArticles(response.body().data, code);
+                            view.showArticles(response.body().data, mode);
                         } else {
-                            if (code > 0) page--;
-                            view.showError(response.body().info, code);
+                            if (mode > 0) page--;
+                            view.showError(response.body().info, mode);
                         }
                     }
                 });

@@ -4,7 +4,7 @@ import com.pelsaren.qchsqs.bean.ArticleListBean;
 import com.cyrorel.exclusive.base.BaseView;
 
 public interface ArticleListView extends BaseView {
-    void showArticles(ArticleListBean data, int code);
+    void showArticles(ArticleListBean data, int mode);
 
-    void showError(String info, int code);
+    void showError(String info, int mode);
 }

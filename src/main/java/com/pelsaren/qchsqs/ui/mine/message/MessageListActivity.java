@@ -134,8 +134,8 @@ public class MessageListActivity extends BaseActivity implements ArticleListView
     }
 
     @Override
-    public void showArticles(ArticleListBean data, int code) {
-        if (code > 0) {
+    public void showArticles(ArticleListBean data, int mode) {
+        if (mode > 0) {
             if (data.list.size() > 0) {
                 articles.addAll(data.list);
                 articleAdapter.setNewInstance(articles);
@@ -157,9 +157,9 @@ public class MessageListActivity extends BaseActivity implements ArticleListView
     }
 
     @Override
-    public void showError(String info, int code) {
+    public void showError(String info, int mode) {
         showToast(info);
-        if (code > 0) {
+        if (mode > 0) {
             refreshLayout.c(1000);
         } else {
             refreshLayout.b(1000);
