@@ -11,9 +11,9 @@ import com.cyrorel.exclusive.http.response.BaseResponse;
 public class HszListPresenter extends BasePresenter<HszListView> {
     int page = 1;
 
-    public void loadRecycleList(String id,int type){
+    public void loadRecycleList(String id,int mode){
         //加载更多时翻到下一页，否则从第一页重新加载
-        if(type>0){
+        if(mode>0){
             page++;
         }else{
             page = 1;
@@ -26,10 +26,10 @@ public class HszListPresenter extends BasePresenter<HszListView> {
                     @Override
                     public void onSuccess(Response<BaseResponse<HszListBean>> response) {
                         if (StringFlags.isTrueString(response.body().status)) {
-                            HszListPresenter.this.view.showList(response.body().data,type);
+                            HszListPresenter.this.view.showList(response.body().data,mode);
                         } else {
-                            if (type > 0) page--;
-                            HszListPresenter.this.view.showListMessage(response.body().info,type);
+                            if (mode > 0) page--;
+                            HszListPresenter.this.view.showListMessage(response.body().info,mode);
                         }
                     }
                 });

@@ -5,8 +5,8 @@ import com.cyrorel.exclusive.base.BaseView;
 
 public interface HszListView extends BaseView {
 
-    void showList(HszListBean mtList,int type);
+    void showList(HszListBean data,int mode);
 
-    void showListMessage(String msg,int type);
+    void showListMessage(String msg,int mode);
 
 }

@@ -152,8 +152,8 @@ public class SwtzMainActivity extends BaseActivity implements HszListView {
     }
 
     @Override
-    public void showList(HszListBean mtList, int type) {
-        titleList = mtList.title_list;
+    public void showList(HszListBean data, int mode) {
+        titleList = data.title_list;
         if(!StringUtils.isEmpty(titleId)){
             for (int i = 0; i < titleList.size(); i++) {
                 if(titleList.get(i).id.equals(titleId)){
@@ -169,9 +169,9 @@ public class SwtzMainActivity extends BaseActivity implements HszListView {
         updateBottomButton(titleId);
         titleAdapter.setNewInstance(titleList);
         titleAdapter.notifyDataSetChanged();
-        if(type>0){
-            if (mtList.list.size() > 0) {
-                siteList.addAll(mtList.list);
+        if(mode>0){
+            if (data.list.size() > 0) {
+                siteList.addAll(data.list);
                 siteAdapter.setNewInstance(siteList);
                 siteAdapter.notifyDataSetChanged();
                 refreshLayout.c(500);
@@ -181,7 +181,7 @@ public class SwtzMainActivity extends BaseActivity implements HszListView {
             }
         }else{
             siteList.clear();
-            siteList = mtList.list;
+            siteList = data.list;
             listRv.setAdapter(siteAdapter);
             siteAdapter.setEmptyView(R.layout.no_datas_view);
             siteAdapter.setNewInstance(siteList);
@@ -204,9 +204,9 @@ public class SwtzMainActivity extends BaseActivity implements HszListView {
     }
 
     @Override
-    public void showListMessage(String msg, int type) {
+    public void showListMessage(String msg, int mode) {
         showToast(msg);
-        if(type>0){
+        if(mode>0){
             refreshLayout.c(1000);
         }else{
             refreshLayout.b(1000);
