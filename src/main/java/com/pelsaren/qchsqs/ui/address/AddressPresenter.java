@@ -107,34 +107,34 @@ public class AddressPresenter extends BasePresenter<AddressView> {
      * i's cities, and regions.get(i).get(j) holds the regions of city j in that province. Example:
      * two provinces with 3 and 1 cities give cities sizes [3, 1] and regions sizes [3, 1].
      */
-    public void processDistricts(DistrictBean bigs) {
+    public void processDistricts(DistrictBean districts) {
         view.showLoading();
         // 选项1
-        provinces = bigs.bigs;
+        provinces = districts.bigs;
         // 选项2
         for (int i = 0; i < provinces.size(); i++) {// 遍历省份
             ArrayList<DistrictBean.Province.City> cityList = new ArrayList<>();// 该省的城市列表（第二级）
-            ArrayList<ArrayList<DistrictBean.Province.City.Region>> region_list = new ArrayList<>();
+            ArrayList<ArrayList<DistrictBean.Province.City.Region>> provinceRegions = new ArrayList<>();
 
             for (int j = 0; j < provinces.get(i).items.size(); j++) {
                 cityList.add(provinces.get(i).items.get(j));
 
-                ArrayList<DistrictBean.Province.City.Region> region_list1 = new ArrayList<>();
+                ArrayList<DistrictBean.Province.City.Region> cityRegions = new ArrayList<>();
 
                 // A city with no regions, null or empty, still gets one null slot, so its third
                 // level keeps one entry.
                 if (provinces.get(i).items.get(j).items == null || provinces.get(i).items.get(j).items.size() == 0) {
-                    region_list1.add(null);
+                    cityRegions.add(null);
                 } else {
                     for (int k = 0; k < provinces.get(i).items.get(j).items.size(); k++) {
-                        region_list1.add(provinces.get(i).items.get(j).items.get(k));
+                        cityRegions.add(provinces.get(i).items.get(j).items.get(k));
                     }
                 }
-                region_list.add(region_list1);
+                provinceRegions.add(cityRegions);
             }
 
             cities.add(cityList);
-            regions.add(region_list);
+            regions.add(provinceRegions);
         }
 
         view.onDistrictsLoaded(provinces, cities, regions);
