@@ -52,20 +52,20 @@ public class AddressAddOrEditActivity extends BaseActivity<AddressPresenter> imp
         // button is hidden and the save sends an empty id.
         mode = getIntent().getStringExtra("flag");
         if (mode.equals("edit")) {
-            AddressListBean.listEntity temp = (AddressListBean.listEntity) getIntent().getSerializableExtra("datas");
-            nameEdit.setText(temp.name);
-            telEdit.setText(temp.tel);
-            chooseCityTxt.setText(temp.province_name + temp.city_name + temp.country_name);
-            addressEdit.setText(temp.address);
+            AddressListBean.listEntity address = (AddressListBean.listEntity) getIntent().getSerializableExtra("datas");
+            nameEdit.setText(address.name);
+            telEdit.setText(address.tel);
+            chooseCityTxt.setText(address.province_name + address.city_name + address.country_name);
+            addressEdit.setText(address.address);
             // The ids are kept apart from the shown text because save sends only the ids.
             // chooseCityTxt just shows the three names joined together.
-            provinceId = temp.province;
-            cityId = temp.city;
-            addressId = temp.id;
-            countryId = temp.country;
+            provinceId = address.province;
+            cityId = address.city;
+            addressId = address.id;
+            countryId = address.country;
             // Any positive is_default counts as the default address. Zero or below leaves the box
             // unchecked.
-            if (temp.is_default > 0) {
+            if (address.is_default > 0) {
                 defaultCb.setChecked(true);
             } else {
                 defaultCb.setChecked(false);
@@ -137,13 +137,13 @@ public class AddressAddOrEditActivity extends BaseActivity<AddressPresenter> imp
      * cities[p][c], which belongs to provinces[p].
      */
     private void onCitySelected(TextView optionView, int options1, int options2, int options3, View v) {
-        String opt1tx = provinces.get(options1).getPickerViewText()
+        String areaText = provinces.get(options1).getPickerViewText()
                 + cities.get(options1).get(options2).getPickerViewText()
                 + regions.get(options1).get(options2).get(options3).getPickerViewText();
         provinceId = provinces.get(options1).id;
         cityId = cities.get(options1).get(options2).id;
         countryId = regions.get(options1).get(options2).get(options3).id;
-        optionView.setText(opt1tx);
+        optionView.setText(areaText);
         FileUtils.logInfo(provinceId + "---" + cityId + "---" + countryId);
     }
 
