@@ -231,8 +231,7 @@ public class AddGoodsActivity extends BaseActivity<GoodsAddPresenter> implements
     private void onUnitSelected(TextView unitTxt, int option1, int option2, int option3, View v) {
 
         // Only the first level is used, and option1 indexes unitList.
-        String tx = unitList.get(option1);
-        unitTxt.setText(tx);
+        unitTxt.setText(unitList.get(option1));
     }
 
     private void bindUnitPickerView(View v) {
