@@ -58,7 +58,7 @@ public class InvitationActivity extends BaseActivity<InvitationPresenter> implem
 
     private String type = "";
     private String orderNum = "";
-    private String shareCode = "";
+    private String ewmUrl = "";
     private InvitationlBean invitationBean;
 
     /**
@@ -120,9 +120,9 @@ public class InvitationActivity extends BaseActivity<InvitationPresenter> implem
     @Override
     public void showInvitation(InvitationlBean data) {
         invitationBean = data;
-        // shareCode holds the ewm image URL. bottom_btn1 does nothing until showInvitation has set
+        // ewmUrl holds the ewm image URL. bottom_btn1 does nothing until showInvitation has set
         // it to a non-empty value.
-        shareCode = invitationBean.ewm;
+        ewmUrl = invitationBean.ewm;
         loadImage(invitationBean.ewm, ewmImg);
         loadImage(invitationBean.ewm, ewmImg1);
         loadImage(invitationBean.uinfo.headimgurl, headImgView);
@@ -149,17 +149,17 @@ public class InvitationActivity extends BaseActivity<InvitationPresenter> implem
                 }
                 break;
             case R.id.bottom_btn1:
-                if (!StringUtils.isEmpty(shareCode)) {
+                if (!StringUtils.isEmpty(ewmUrl)) {
                     // Rendering and saving the view run on a new thread, and every click starts
                     // another one.
-                    new Thread(() -> saveAndShareImage()).start();
+                    new Thread(() -> saveImage()).start();
                 }
                 break;
         }
     }
 
     //生成一张图片并保存
-    private void saveAndShareImage() {
+    private void saveImage() {
         try {
             // The current time in milliseconds makes each file name distinct, for example
             // "teamShare_1700000000000.png". Any exception is only printed.
@@ -178,10 +178,7 @@ public class InvitationActivity extends BaseActivity<InvitationPresenter> implem
         scene.path = "";
         MobLink.getMobID(scene, new ActionListener() {
             public void onResult(Object data) {
-                // This local shareCode shadows the field. The field is set later, from ewm, in
-                // showInvitation.
-                String shareCode = (String) data;
-                presenter.loadInvitation(type, orderNum, shareCode);
+                presenter.loadInvitation(type, orderNum, (String) data);
             }
 
             public void onError(Throwable throwable) {
