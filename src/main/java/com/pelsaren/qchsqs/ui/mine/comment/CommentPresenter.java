@@ -2,7 +2,6 @@ package com.pelsaren.qchsqs.ui.mine.comment;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.pelsaren.qchsqs.bean.CommentBean;
 import com.pelsaren.qchsqs.util.StringFlags;
 import com.cyrorel.exclusive.base.BasePresenter;
@@ -19,9 +18,9 @@ public class CommentPresenter extends BasePresenter<CommentView> {
      */
     public void loadComments() {
         // Tagged with this presenter so pending requests can be found by that tag.
-        PostRequest<BaseResponse<CommentBean>> request = OkGo.<BaseResponse<CommentBean>>post("http://api.example/HorseApi/Horse/getOrderAss")
-                .tag(this);
-        request.execute(new BaseCallback<BaseResponse<CommentBean>>(view, true){
+        OkGo.<BaseResponse<CommentBean>>post("http://api.example/HorseApi/Horse/getOrderAss")
+                .tag(this)
+                .execute(new BaseCallback<BaseResponse<CommentBean>>(view, true){
 
             @Override
             public void onSuccess(Response<BaseResponse<CommentBean>> response) {
