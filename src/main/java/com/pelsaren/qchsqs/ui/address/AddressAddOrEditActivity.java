@@ -54,20 +54,20 @@ public class AddressAddOrEditActivity extends BaseActivity<AddressPresenter> imp
         // button is hidden and the save sends an empty id.
         mode = getIntent().getStringExtra("flag");
         if (mode.equals("edit")) {
-            AddressListBean.listEntity temp = (AddressListBean.listEntity) getIntent().getSerializableExtra("datas");
-            nameEdit.setText(temp.name);
-            telEdit.setText(temp.tel);
-            chooseCityTxt.setText(temp.province_name + temp.city_name + temp.country_name);
-            addressEdit.setText(temp.address);
+            AddressListBean.listEntity address = (AddressListBean.listEntity) getIntent().getSerializableExtra("datas");
+            nameEdit.setText(address.name);
+            telEdit.setText(address.tel);
+            chooseCityTxt.setText(address.province_name + address.city_name + address.country_name);
+            addressEdit.setText(address.address);
             // The ids are kept apart from the shown text because save sends only the ids.
             // chooseCityTxt just shows the three names joined together.
-            provinceId = temp.province;
-            cityId = temp.city;
-            addressId = temp.id;
-            countryId = temp.country;
+            provinceId = address.province;
+            cityId = address.city;
+            addressId = address.id;
+            countryId = address.country;
             // Any positive is_default counts as the default address. Zero or below leaves the box
             // unchecked.
-            if (temp.is_default > 0) {
+            if (address.is_default > 0) {
                 defaultCb.setChecked(true);
             } else {
                 defaultCb.setChecked(false);
@@ -127,7 +127,7 @@ public class AddressAddOrEditActivity extends BaseActivity<AddressPresenter> imp
 
     public void showCityPicker(TextView optionView) {
         pickerView = new OptionsPickerBuilder(activity, (options1, options2, options3, v) -> onCitySelected(optionView, options1, options2, options3, v))
-                .setLayoutRes(R.layout.pickerview_custom_options, v -> onRetry((View) v))
+                .setLayoutRes(R.layout.pickerview_custom_options, v -> bindCityPickerView(v))
                 .isDialog(false)
                 .setOutSideCancelable(false)
                 .setDividerColor(ContextCompat.getColor(activity, R.color.divider_color))
@@ -139,23 +139,23 @@ public class AddressAddOrEditActivity extends BaseActivity<AddressPresenter> imp
      * cities[p][c], which belongs to provinces[p].
      */
     private void onCitySelected(TextView optionView, int options1, int options2, int options3, View v) {
-        String opt1tx = provinces.get(options1).getPickerViewText()
+        String areaText = provinces.get(options1).getPickerViewText()
                 + cities.get(options1).get(options2).getPickerViewText()
                 + regions.get(options1).get(options2).get(options3).getPickerViewText();
         provinceId = provinces.get(options1).id;
         cityId = cities.get(options1).get(options2).id;
         countryId = regions.get(options1).get(options2).get(options3).id;
-        optionView.setText(opt1tx);
+        optionView.setText(areaText);
         FileUtils.logInfo(provinceId + "---" + cityId + "---" + countryId);
     }
 
     /**
      * The picker uses a custom layout, so its own title and buttons are wired here.
      */
-    private void onRetry(View v) {
-        LinearLayout finishBtn = (LinearLayout) v.findViewById(R.id.finish_btn);
-        LinearLayout cancelBtn = (LinearLayout) v.findViewById(R.id.cancel_btn);
-        TextView titleTxt = (TextView) v.findViewById(R.id.title_txt);
+    private void bindCityPickerView(View v) {
+        LinearLayout finishBtn = v.findViewById(R.id.finish_btn);
+        LinearLayout cancelBtn = v.findViewById(R.id.cancel_btn);
+        TextView titleTxt = v.findViewById(R.id.title_txt);
         titleTxt.setText("地区选择");
         finishBtn.setOnClickListener(v1 -> onPickerConfirm(v1));
         cancelBtn.setOnClickListener(v1 -> onPickerCancel(v1));

@@ -33,7 +33,7 @@ import java.util.List;
  * Lists the user's addresses with paging. Opened with type "1", it also works as a chooser: it
  * posts the tapped address and closes.
  */
-public class AddressListActivity extends BaseActivity<AddressPresenter2> implements AddressView2 {
+public class AddressListActivity extends BaseActivity<AddressListPresenter> implements AddressListView {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_address_list;
@@ -130,9 +130,9 @@ public class AddressListActivity extends BaseActivity<AddressPresenter2> impleme
     private AddressListAdapter adapter;
 
     @Override
-    public void showAddressList(AddressListBean data, int page) {
-        // page > 0 appends the next page, otherwise the list is replaced
-        if (page > 0) {
+    public void showAddressList(AddressListBean data, int flag) {
+        // flag > 0 appends the next page, otherwise the list is replaced
+        if (flag > 0) {
             // An empty next page leaves the current rows untouched.
             if (data.list.size() > 0) {
                 addresses.addAll(data.list);
@@ -156,9 +156,9 @@ public class AddressListActivity extends BaseActivity<AddressPresenter2> impleme
     }
 
     @Override
-    public void showListError(String msg, int page) {
-        // The toast is the same either way. The page only decides which refresh state is ended.
-        if (page > 0) {
+    public void showListError(String msg, int flag) {
+        // The toast is the same either way. The flag only decides which refresh state is ended.
+        if (flag > 0) {
             showToast(msg);
             refreshLayout.finishLoadMore(1000);
         } else {
@@ -180,8 +180,8 @@ public class AddressListActivity extends BaseActivity<AddressPresenter2> impleme
     }
 
     @Override
-    public AddressPresenter2 createPresenter() {
-        return new AddressPresenter2();
+    public AddressListPresenter createPresenter() {
+        return new AddressListPresenter();
     }
 
 

@@ -18,7 +18,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
      * 获取用户信息
      */
     public void loadUserInfo() {
-        BaseCallback<BaseResponse<EditUserInfoBean>> stringICallback = new BaseCallback<BaseResponse<EditUserInfoBean>>(view, true) {
+        BaseCallback<BaseResponse<EditUserInfoBean>> callback = new BaseCallback<BaseResponse<EditUserInfoBean>>(view, true) {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<EditUserInfoBean>> response) {
                 if (StringFlags.isTrueString(response.body().status)) {
@@ -28,18 +28,18 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                 }
             }
         };
-        ((PostRequest) OkGo.post("http://recycle-api.example/HorseApi/Horse/getInfo").tag(this)).execute(stringICallback);
+        ((PostRequest) OkGo.post("http://recycle-api.example/HorseApi/Horse/getInfo").tag(this)).execute(callback);
     }
 
     /**
      * 上传头像
      */
     public void uploadAvatar(String imgPath) {
-        PostRequest postRequest = (PostRequest) OkGo.post("http://recycle-api.example/Api/Other/upload")
+        PostRequest postRequest = OkGo.post("http://recycle-api.example/Api/Other/upload")
                 .tag(this);
         postRequest.params("file", new File(imgPath));
 
-        BaseCallback<BaseResponse<UploadImgBean>> stringCallback = new BaseCallback<BaseResponse<UploadImgBean>>(view, true) {
+        BaseCallback<BaseResponse<UploadImgBean>> callback = new BaseCallback<BaseResponse<UploadImgBean>>(view, true) {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<UploadImgBean>> response) {
                 if (StringFlags.isTrueString(response.body().status)) {
@@ -49,7 +49,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                 }
             }
         };
-        postRequest.execute(stringCallback);
+        postRequest.execute(callback);
     }
 
 
@@ -57,7 +57,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
      * 设置头像
      */
     public void updateHeaderImg(String headimgurl) {
-        PostRequest postRequest = (PostRequest) OkGo.post("http://recycle-api.example/HorseApi/Horse/setHeaderImg")
+        PostRequest postRequest = OkGo.post("http://recycle-api.example/HorseApi/Horse/setHeaderImg")
                 .tag(this).params("headimgurl", headimgurl);
         postRequest.execute(new BaseCallback<OtherResponse>(view, true) {
             @Override

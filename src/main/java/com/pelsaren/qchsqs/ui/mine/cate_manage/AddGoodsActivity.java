@@ -110,16 +110,16 @@ public class AddGoodsActivity extends BaseActivity<GoodsAddPresenter> implements
         unitList = new ArrayList<>(Arrays.asList("kg", "斤", "个"));
         cateList = new ArrayList<>();
         this.bottomSheet = new ImagePickDialog(this);
-        this.bottomSheet.setOnCameraClickListener(this::onBottomSheetConfirm);
-        this.bottomSheet.setOnAlbumClickListener(this::onBottomSheetCancel);
+        this.bottomSheet.setOnCameraClickListener(this::onCameraClick);
+        this.bottomSheet.setOnAlbumClickListener(this::onAlbumClick);
     }
 
-    private void onBottomSheetConfirm(View v) {
+    private void onCameraClick(View v) {
         this.bottomSheet.dismiss();
         this.openImagePicker();
     }
 
-    private void onBottomSheetCancel(View v) {
+    private void onAlbumClick(View v) {
         this.bottomSheet.dismiss();
         this.openImagePicker();
     }
@@ -223,7 +223,7 @@ public class AddGoodsActivity extends BaseActivity<GoodsAddPresenter> implements
 
     public void initUnitPicker(TextView unitTxt) {
         unitOptionsPicker = new OptionsPickerBuilder(activity, (options1, options2, options3, v) -> onUnitSelected(unitTxt, options1, options2, options3, v))
-                .setLayoutRes(R.layout.pickerview_custom_options, this::onRetry)
+                .setLayoutRes(R.layout.pickerview_custom_options, this::bindUnitPickerView)
                 .isDialog(false)
                 .setOutSideCancelable(false)
                 .setDividerColor(ContextCompat.getColor(activity, R.color.divider_color))
@@ -233,11 +233,10 @@ public class AddGoodsActivity extends BaseActivity<GoodsAddPresenter> implements
     private void onUnitSelected(TextView unitTxt, int option1, int option2, int option3, View v) {
 
         // Only the first level is used, and option1 indexes unitList.
-        String tx = unitList.get(option1);
-        unitTxt.setText(tx);
+        unitTxt.setText(unitList.get(option1));
     }
 
-    private void onRetry(View v) {
+    private void bindUnitPickerView(View v) {
         LinearLayout finishBtn = v.findViewById(R.id.finish_btn);
         LinearLayout cancelBtn = v.findViewById(R.id.cancel_btn);
         TextView title = v.findViewById(R.id.title_txt);
@@ -256,7 +255,7 @@ public class AddGoodsActivity extends BaseActivity<GoodsAddPresenter> implements
     }
 
     /**
-     * Request code 188 must match the check in onActivityResult. The picker allows a single
+     * The request code must match the check in onActivityResult. The picker allows a single
      * compressed image, and the previous selection is passed in so it shows as preselected.
      */
     public void openImagePicker() {
@@ -271,18 +270,18 @@ public class AddGoodsActivity extends BaseActivity<GoodsAddPresenter> implements
                 .isZoomAnim(true)
                 .isCompress(true)
                 .selectionData(selectedMedia)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK with code 188 is handled. A cancelled picker leaves the current image as
+        // Only RESULT_OK with CHOOSE_REQUEST is handled. A cancelled picker leaves the current image as
         // it was.
         switch (resultCode) {
             case RESULT_OK:
                 switch (requestCode) {
-                    case 188:
+                    case PictureConfig.CHOOSE_REQUEST:
                         selectedMedia = PictureSelector.obtainMultipleResult(data);
                         // Only the compressed copy is uploaded. An empty compress path means
                         // nothing is sent.

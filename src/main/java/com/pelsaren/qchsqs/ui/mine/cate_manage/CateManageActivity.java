@@ -76,11 +76,11 @@ public class CateManageActivity extends BaseActivity<CateListPresenter> implemen
         this.goodsRecyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
         this.goodsRecyclerView.setAdapter(this.goodsAdapter);
         this.goodsAdapter.setEmptyView(R.layout.no_datas_view);
-        this.goodsAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.listener.OnItemChildClickListener) (adapter, view, position) -> onGoodsItemClick(adapter, view, position));
+        this.goodsAdapter.setOnItemChildClickListener((adapter, view, position) -> onGoodsItemClick(adapter, view, position));
         this.cateAdapter = new CateAdapter(R.layout.item_cates_list, this.cateList);
         this.catesRecyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
         this.catesRecyclerView.setAdapter(this.cateAdapter);
-        this.cateAdapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> onCateItemClick(adapter, view, position));
+        this.cateAdapter.setOnItemClickListener((adapter, view, position) -> onCateItemClick(adapter, view, position));
     }
 
     private static void onGoodsItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -100,8 +100,8 @@ public class CateManageActivity extends BaseActivity<CateListPresenter> implemen
     }
 
     public class CateAdapter extends BaseQuickAdapter<CateBean, BaseViewHolder> {
-        public CateAdapter(int i, List<CateBean> list) {
-            super(i, list);
+        public CateAdapter(int layoutResId, List<CateBean> data) {
+            super(layoutResId, data);
         }
 
         @Override
@@ -118,8 +118,8 @@ public class CateManageActivity extends BaseActivity<CateListPresenter> implemen
     }
 
     public class GoodsAdapter extends BaseQuickAdapter<CatesGoodsBean, BaseViewHolder> {
-        public GoodsAdapter(int i, List<CatesGoodsBean> list) {
-            super(i, list);
+        public GoodsAdapter(int layoutResId, List<CatesGoodsBean> data) {
+            super(layoutResId, data);
         }
 
         @Override
@@ -131,8 +131,8 @@ public class CateManageActivity extends BaseActivity<CateListPresenter> implemen
     }
 
     @Override
-    public void showMessage(String str) {
-        showToast(str);
+    public void showMessage(String message) {
+        showToast(message);
     }
 
     @Override

@@ -14,12 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.pelsaren.qchsqs.R;
 import com.pelsaren.qchsqs.bean.ArticleBean;
 import com.pelsaren.qchsqs.bean.ArticleListBean;
@@ -95,14 +92,14 @@ public class MessageListActivity extends BaseActivity implements ArticleListView
         contentRv.setLayoutManager(new LinearLayoutManager(activity));
         contentRv.setAdapter(articleAdapter);
         articleAdapter.setEmptyView(R.layout.no_datas_view);
-        articleAdapter.setOnItemChildClickListener((OnItemChildClickListener) (adapter, view, position) -> onContentClicked(adapter, view, position));
+        articleAdapter.setOnItemChildClickListener((adapter, view, position) -> onContentClicked(adapter, view, position));
         ((ArticleListPresenter) presenter).loadArticles(0, categoryId);
 
         //刷新事件
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layout -> {
+        refreshLayout.setOnLoadMoreListener(layout -> {
             onLoadMore(layout);
         });
-        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             onRefresh(layout);
         });
     }
@@ -137,8 +134,8 @@ public class MessageListActivity extends BaseActivity implements ArticleListView
     }
 
     @Override
-    public void showArticles(ArticleListBean data, int code) {
-        if (code > 0) {
+    public void showArticles(ArticleListBean data, int mode) {
+        if (mode > 0) {
             if (data.list.size() > 0) {
                 articles.addAll(data.list);
                 articleAdapter.setNewInstance(articles);
@@ -160,9 +157,9 @@ public class MessageListActivity extends BaseActivity implements ArticleListView
     }
 
     @Override
-    public void showError(String info, int code) {
+    public void showError(String info, int mode) {
         showToast(info);
-        if (code > 0) {
+        if (mode > 0) {
             refreshLayout.finishLoadMore(1000);
         } else {
             refreshLayout.finishRefresh(1000);
