@@ -103,13 +103,13 @@ public class CreditMainActivity extends BaseActivity implements PrestigeInfoView
         detailAdapter.setEmptyView(R.layout.no_datas_view);
 
 
-        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
 
         limitRv.setLayoutManager(new LinearLayoutManager(activity));
         limitAdapter = new LimitAdapter(R.layout.item_limit, limits);
         limitRv.setAdapter(limitAdapter);
 
-        limitAdapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, position) -> {
+        limitAdapter.setOnItemClickListener((adapter, view, position) -> {
             onLimitItemClick(adapter, view, position);
         });
 
