@@ -13,8 +13,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.pelsaren.qchsqs.R;
 import com.pelsaren.qchsqs.bean.IncomeMingxiBean;
 import com.cyrorel.exclusive.base.BaseActivity;
@@ -59,8 +57,8 @@ public class WithdrawalMingxiActivity extends BaseActivity implements Withdrawal
         listRv.setLayoutManager(new LinearLayoutManager(activity));
         listRv.setAdapter(adapter);
         adapter.setEmptyView(R.layout.no_datas_view);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> onLoadMore(refreshLayout));
-        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         ((WithdrawalMingxiPresenter) presenter).loadPutInfo(0);
     }
 
