@@ -85,7 +85,7 @@ public class BindWxActivity extends BaseActivity implements WechatBindView {
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void choosePoints(MessageEventBase event) {
+    public void onMessage(MessageEventBase event) {
         if (event.code == EventCodes.WX_AUTH_CODE) {
             if (StringUtils.isEmpty(event.data)){
                 hideLoading();
