@@ -151,10 +151,10 @@ public class BindWxActivity extends BaseActivity implements WechatBindView {
     public void onClick() {
         if (!isBand) {
             showLoading();
-            Platform qq = ShareSDK.getPlatform(Wechat.NAME);
-            qq.SSOSetting(false);
-            qq.setPlatformActionListener(platformListener);
-            qq.showUser(null);
+            Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
+            wechat.SSOSetting(false);
+            wechat.setPlatformActionListener(platformListener);
+            wechat.showUser(null);
         }
     }
     PlatformActionListener platformListener = new PlatformActionListener() {
