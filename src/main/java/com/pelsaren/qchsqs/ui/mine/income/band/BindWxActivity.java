@@ -158,15 +158,15 @@ public class BindWxActivity extends BaseActivity implements WechatBindView {
         }
     }
     PlatformActionListener platformListener = new PlatformActionListener() {
-        public void onError(Platform arg0, int arg1, Throwable arg2) {
-            FileUtils.log("gender："+arg1);
+        public void onError(Platform platform, int action, Throwable throwable) {
+            FileUtils.log("gender："+action);
             hideLoading();
         }
 
-        public void onComplete(Platform arg0, int arg1,
-                               HashMap<String, Object> arg2) {
-            if (arg1 == Platform.ACTION_USER_INFOR) {
-                PlatformDb platDB = arg0.getDb();//获取数平台数据DB
+        public void onComplete(Platform platform, int action,
+                               HashMap<String, Object> res) {
+            if (action == Platform.ACTION_USER_INFOR) {
+                PlatformDb platDB = platform.getDb();//获取数平台数据DB
                 //通过DB获取各种数据
                 platDB.getToken();
                 String sex = platDB.getUserGender();
@@ -183,8 +183,8 @@ public class BindWxActivity extends BaseActivity implements WechatBindView {
             }
         }
 
-        public void onCancel(Platform arg0, int arg1) {
-            FileUtils.log("gender："+arg1);
+        public void onCancel(Platform platform, int action) {
+            FileUtils.log("gender："+action);
             hideLoading();
         }
     };
