@@ -106,20 +106,15 @@ public class BindWxActivity extends BaseActivity implements WechatBindView {
             public void run() {
                 try {
                     OkHttpClient client = new OkHttpClient();
-                    Request request1 = new Request.Builder().url(url).build();
-                    Response response1 = client.newCall(request1).execute();
-                    String responseData = response1.body().string();
-                    WxOpenIdInfo wxOpenIdInfo;
-                    Gson gson = new Gson();
-                    wxOpenIdInfo = gson.fromJson(responseData, WxOpenIdInfo.class);
+                    Response tokenResponse = client.newCall(new Request.Builder().url(url).build()).execute();
+                    String responseData = tokenResponse.body().string();
+                    WxOpenIdInfo wxOpenIdInfo = new Gson().fromJson(responseData, WxOpenIdInfo.class);
 
-                    String url1 = "https://api.weixin.qq.com/sns/userinfo?access_token=" +
+                    String userInfoUrl = "https://api.weixin.qq.com/sns/userinfo?access_token=" +
                             wxOpenIdInfo.getAccess_token() + "&openid=" + wxOpenIdInfo.getOpenid();
-                    Request request2 = new Request.Builder().url(url1).build();
-                    Response response2 = client.newCall(request2).execute();
-                    responseData = response2.body().string();
-                    Gson gson2 = new Gson();
-                    WxUserInfo userInfo = gson2.fromJson(responseData, WxUserInfo.class);
+                    Response userInfoResponse = client.newCall(new Request.Builder().url(userInfoUrl).build()).execute();
+                    responseData = userInfoResponse.body().string();
+                    WxUserInfo userInfo = new Gson().fromJson(responseData, WxUserInfo.class);
                     BindWxActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
