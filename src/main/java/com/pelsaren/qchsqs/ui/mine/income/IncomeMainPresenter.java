@@ -9,10 +9,10 @@ import com.cyrorel.exclusive.http.callback.BaseCallback;
 import com.cyrorel.exclusive.http.response.BaseResponse;
 
 public class IncomeMainPresenter extends BasePresenter<IncomeMainView> {
-    public void loadProfitInfo(String goods_type){
+    public void loadProfitInfo(String type){
         OkGo.<BaseResponse<IncomeMainBean>>post("http://api.example/HorseApi/Horse/profitInfo")
                 .tag(this)
-                .params("type",goods_type)
+                .params("type",type)
                 .execute(new BaseCallback<BaseResponse<IncomeMainBean>>(view, true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<IncomeMainBean>> response) {
