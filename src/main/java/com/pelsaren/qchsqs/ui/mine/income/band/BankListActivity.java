@@ -152,7 +152,6 @@ public class BankListActivity extends BaseActivity implements BankCardView {
 
     @OnClick(R.id.right_btn)
     public void onClick() {
-        Intent intent = new Intent(activity, BankAddActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(activity, BankAddActivity.class));
     }
 }
