@@ -21,11 +21,10 @@ public class CreditMainActivity_ViewBinding implements Unbinder {
     private CreditMainActivity target;
 
     /**
-     * view holds bottom_btn and view2 holds limit_btn. Both are kept so unbind can clear their
-     * listeners.
+     * Both buttons are kept so unbind can clear their listeners.
      */
-    private View view;
-    private View view2;
+    private View bottomBtnView;
+    private View limitBtnView;
 
     public CreditMainActivity_ViewBinding(final CreditMainActivity target, View source) {
         this.target = target;
@@ -35,11 +34,11 @@ public class CreditMainActivity_ViewBinding implements Unbinder {
         target.yjTxt = Utils.findRequiredViewAsType(source, R.id.yj_txt, "field 'yjTxt'", TextView.class);
         target.allCreditTxt = Utils.findRequiredViewAsType(source, R.id.all_credit_txt, "field 'allCreditTxt'", TextView.class);
         // Found as a plain View first, so one reference serves the cast and the listener.
-        view = Utils.findRequiredView(source, R.id.bottom_btn, "field 'bottomBtn' and method 'onClick'");
-        target.bottomBtn = Utils.castView(view, R.id.bottom_btn, "field 'bottomBtn'", SuperTextView.class);
+        bottomBtnView = Utils.findRequiredView(source, R.id.bottom_btn, "field 'bottomBtn' and method 'onClick'");
+        target.bottomBtn = Utils.castView(bottomBtnView, R.id.bottom_btn, "field 'bottomBtn'", SuperTextView.class);
         // Both buttons call the same onClick(View), which tells them apart by the id of p0. Quick
         // repeat taps are dropped.
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        bottomBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -48,10 +47,10 @@ public class CreditMainActivity_ViewBinding implements Unbinder {
         target.userCreditTxt = Utils.findRequiredViewAsType(source, R.id.user_credit_txt, "field 'userCreditTxt'", TextView.class);
         target.syCreditTxt = Utils.findRequiredViewAsType(source, R.id.sy_credit_txt, "field 'syCreditTxt'", TextView.class);
         target.contentTxt = Utils.findRequiredViewAsType(source, R.id.content_txt, "field 'contentTxt'", SuperTextView.class);
-        // Same pattern for limit_btn, kept in view2.
-        view2 = Utils.findRequiredView(source, R.id.limit_btn, "field 'limitBtn' and method 'onClick'");
-        target.limitBtn = Utils.castView(view2, R.id.limit_btn, "field 'limitBtn'", TextView.class);
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        // Same pattern for limit_btn.
+        limitBtnView = Utils.findRequiredView(source, R.id.limit_btn, "field 'limitBtn' and method 'onClick'");
+        target.limitBtn = Utils.castView(limitBtnView, R.id.limit_btn, "field 'limitBtn'", TextView.class);
+        limitBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -89,9 +88,9 @@ public class CreditMainActivity_ViewBinding implements Unbinder {
 
         // The listeners capture target. Removing them stops both buttons from holding the
         // activity.
-        view.setOnClickListener(null);
-        view = null;
-        view2.setOnClickListener(null);
-        view2 = null;
+        bottomBtnView.setOnClickListener(null);
+        bottomBtnView = null;
+        limitBtnView.setOnClickListener(null);
+        limitBtnView = null;
     }
 }
