@@ -5,7 +5,7 @@ import com.cyrorel.exclusive.base.BaseView;
 
 public interface BankCardView extends BaseView {
 
-    void showCards(BankBean data, String get);
+    void showCards(BankBean data, String flag);
 
     void showError(String info);
 

@@ -127,7 +127,7 @@ public class BankListActivity extends BaseActivity implements BankCardView {
 
 
     @Override
-    public void showCards(BankBean bean, String msg) {
+    public void showCards(BankBean bean, String flag) {
         cards = bean.list;
         adapter.setNewInstance(cards);
         adapter.notifyDataSetChanged();
