@@ -127,7 +127,7 @@ public class BankListActivity extends BaseActivity implements BankCardView {
 
 
     @Override
-    public void showCards(BankBean bean, String msg) {
+    public void showCards(BankBean bean, String flag) {
         cards = bean.list;
         adapter.setNewInstance(cards);
         adapter.notifyDataSetChanged();
@@ -152,7 +152,6 @@ public class BankListActivity extends BaseActivity implements BankCardView {
 
     @OnClick(R.id.right_btn)
     public void onClick() {
-        Intent intent = new Intent(activity, BankAddActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(activity, BankAddActivity.class));
     }
 }

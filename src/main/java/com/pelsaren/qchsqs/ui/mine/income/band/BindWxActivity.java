@@ -85,7 +85,7 @@ public class BindWxActivity extends BaseActivity implements WechatBindView {
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void choosePoints(MessageEventBase event) {
+    public void onMessage(MessageEventBase event) {
         if (event.code == EventCodes.WX_AUTH_CODE) {
             if (StringUtils.isEmpty(event.data)){
                 hideLoading();
@@ -106,20 +106,15 @@ public class BindWxActivity extends BaseActivity implements WechatBindView {
             public void run() {
                 try {
                     OkHttpClient client = new OkHttpClient();
-                    Request request1 = new Request.Builder().url(url).build();
-                    Response response1 = client.newCall(request1).execute();
-                    String responseData = response1.body().string();
-                    WxOpenIdInfo wxOpenIdInfo;
-                    Gson gson = new Gson();
-                    wxOpenIdInfo = gson.fromJson(responseData, WxOpenIdInfo.class);
+                    Response tokenResponse = client.newCall(new Request.Builder().url(url).build()).execute();
+                    String responseData = tokenResponse.body().string();
+                    WxOpenIdInfo wxOpenIdInfo = new Gson().fromJson(responseData, WxOpenIdInfo.class);
 
-                    String url1 = "https://api.weixin.qq.com/sns/userinfo?access_token=" +
+                    String userInfoUrl = "https://api.weixin.qq.com/sns/userinfo?access_token=" +
                             wxOpenIdInfo.getAccess_token() + "&openid=" + wxOpenIdInfo.getOpenid();
-                    Request request2 = new Request.Builder().url(url1).build();
-                    Response response2 = client.newCall(request2).execute();
-                    responseData = response2.body().string();
-                    Gson gson2 = new Gson();
-                    WxUserInfo userInfo = gson2.fromJson(responseData, WxUserInfo.class);
+                    Response userInfoResponse = client.newCall(new Request.Builder().url(userInfoUrl).build()).execute();
+                    responseData = userInfoResponse.body().string();
+                    WxUserInfo userInfo = new Gson().fromJson(responseData, WxUserInfo.class);
                     BindWxActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -151,22 +146,22 @@ public class BindWxActivity extends BaseActivity implements WechatBindView {
     public void onClick() {
         if (!isBand) {
             showLoading();
-            Platform qq = ShareSDK.getPlatform(Wechat.NAME);
-            qq.SSOSetting(false);
-            qq.setPlatformActionListener(platformListener);
-            qq.showUser(null);
+            Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
+            wechat.SSOSetting(false);
+            wechat.setPlatformActionListener(platformListener);
+            wechat.showUser(null);
         }
     }
     PlatformActionListener platformListener = new PlatformActionListener() {
-        public void onError(Platform arg0, int arg1, Throwable arg2) {
-            FileUtils.log("gender："+arg1);
+        public void onError(Platform platform, int action, Throwable throwable) {
+            FileUtils.log("gender："+action);
             hideLoading();
         }
 
-        public void onComplete(Platform arg0, int arg1,
-                               HashMap<String, Object> arg2) {
-            if (arg1 == Platform.ACTION_USER_INFOR) {
-                PlatformDb platDB = arg0.getDb();//获取数平台数据DB
+        public void onComplete(Platform platform, int action,
+                               HashMap<String, Object> res) {
+            if (action == Platform.ACTION_USER_INFOR) {
+                PlatformDb platDB = platform.getDb();//获取数平台数据DB
                 //通过DB获取各种数据
                 platDB.getToken();
                 String sex = platDB.getUserGender();
@@ -183,8 +178,8 @@ public class BindWxActivity extends BaseActivity implements WechatBindView {
             }
         }
 
-        public void onCancel(Platform arg0, int arg1) {
-            FileUtils.log("gender："+arg1);
+        public void onCancel(Platform platform, int action) {
+            FileUtils.log("gender："+action);
             hideLoading();
         }
     };
