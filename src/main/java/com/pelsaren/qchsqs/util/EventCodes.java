@@ -30,8 +30,8 @@ public class EventCodes {
     public static final int SELECT_SHOP = CHOOSE_MD;
     public static final int CHOOSE_ADDRESS = 16;
     public static final int ADDRESS_CHOSEN = CHOOSE_ADDRESS;
-    public static final int w = 17;
-    public static final int RECYCLE_STATION_ADDED = w;
+    public static final int RECYCLE_STATION_CHOSEN = 17;
+    public static final int RECYCLE_STATION_ADDED = RECYCLE_STATION_CHOSEN;
     public static final int ADD_SUCCESS = 18;
     public static final int TRANSPORT_INFO_REFRESH = ADD_SUCCESS;
     public static final int BLUETOOTH_WEIGHT = 19;

@@ -359,7 +359,7 @@ public class NearbyHszActivity extends BaseActivity implements AMapLocationListe
                         Double.parseDouble(hszBean.longitude), hszBean.address);
                 break;
             case R.id.choose_btn:
-                EventBus.getDefault().post(new MessageEventBase<>(EventCodes.w,hszBean));
+                EventBus.getDefault().post(new MessageEventBase<>(EventCodes.RECYCLE_STATION_CHOSEN,hszBean));
                 // Closing here returns to the previous screen once a choice is made.
                 finish();
                 break;
