@@ -193,7 +193,7 @@ public class RegisterThirdHorsemanActivity extends BaseActivity implements Regis
     protected void initData() {
         photoDialog = new ImagePickDialog(this);
         photoDialog.setOnAlbumClickListener(this::onAlbumClicked);
-        photoDialog.setOnCameraClickListener(this::onRetry);
+        photoDialog.setOnCameraClickListener(this::onCameraClicked);
 
         // Counts down 60 000 ms in 1 000 ms ticks, so 60 seconds. It starts only in showCodeSent,
         // after the code request succeeds.
@@ -206,7 +206,7 @@ public class RegisterThirdHorsemanActivity extends BaseActivity implements Regis
     }
 
     /**
-     * Album and retry both dismiss the dialog and open the same gallery selector, which also
+     * Album and camera both dismiss the dialog and open the same gallery selector, which also
      * offers the camera.
      */
     private void onAlbumClicked(View view) {
@@ -214,7 +214,7 @@ public class RegisterThirdHorsemanActivity extends BaseActivity implements Regis
         openPictureSelector();
     }
 
-    private void onRetry(View view) {
+    private void onCameraClicked(View view) {
         photoDialog.dismiss();
         openPictureSelector();
     }
