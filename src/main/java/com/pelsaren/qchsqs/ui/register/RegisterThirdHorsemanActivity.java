@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.coorchice.library.SuperTextView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pelsaren.qchsqs.MyApplication;
@@ -315,7 +316,7 @@ public class RegisterThirdHorsemanActivity extends BaseActivity implements Regis
     public void openPictureSelector() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .imageEngine(GlideImageEngine.getInstance())
                 .isPreviewImage(true)
                 .isWeChatStyle(true)
@@ -324,7 +325,7 @@ public class RegisterThirdHorsemanActivity extends BaseActivity implements Regis
                 .isZoomAnim(true)
                 .isCompress(true)
                 .selectionData(selectedMedia)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @OnClick({R.id.get_code_btn, R.id.bottom_btn, R.id.xieyi_btn, R.id.id_card_front_add_btn,
@@ -491,9 +492,9 @@ public class RegisterThirdHorsemanActivity extends BaseActivity implements Regis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 must match the request code passed to forResult in openPictureSelector.
+        // The request code must match the one passed to forResult in openPictureSelector.
         if (resultCode == RESULT_OK
-                && requestCode == 188) {
+                && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             selectedMedia = PictureSelector.obtainMultipleResult(data);
 
