@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -51,8 +52,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         Log.i("resp", resp.errCode + "");
         String code = "";
-        // 19: 启动小程序的回调类型
-        if (resp.getType() == 19) {
+        // 启动小程序的回调类型
+        if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             // 从小程序返回resp回调
             String extraData = ((WXLaunchMiniProgram.Resp) resp).extMsg;
             Log.i("extraData", String.valueOf(extraData));
