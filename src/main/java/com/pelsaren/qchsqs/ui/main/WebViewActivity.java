@@ -57,7 +57,7 @@ public class WebViewActivity extends BaseOtherActivity {
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         // The mixed content setting exists only from API 21, so older versions skip it.
-        if (Build.VERSION.SDK_INT >= 21) {//https页面不加载http内容
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//https页面不加载http内容
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.loadUrl(url);
