@@ -291,9 +291,9 @@ public class MainActivity extends BaseOtherActivity {
     private void updateTabIcons(int tab) {
         try {
             for (int i = 0; i < menuContainer.getChildCount(); i++) {
-                LinearLayout rl = (LinearLayout) menuContainer.getChildAt(i);
-                TextView textView = (TextView) rl.getChildAt(1);
-                ImageView iconView = (ImageView) rl.getChildAt(0);
+                LinearLayout tabView = (LinearLayout) menuContainer.getChildAt(i);
+                TextView textView = (TextView) tabView.getChildAt(1);
+                ImageView iconView = (ImageView) tabView.getChildAt(0);
                 if (i != tab) {
                     iconView.setImageDrawable(getResources().getDrawable(tabIconRes[i][0]));
                     textView.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.text_black));
