@@ -109,8 +109,8 @@ public class MainActivity extends BaseOtherActivity {
         // Shows the first tab on startup. fragmentManager must be assigned before this call.
         switchTab(0);
 
-        DisplayMetrics dm2 = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(dm2);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
     }
 
     @Override
