@@ -215,8 +215,7 @@ public class MainActivity extends BaseOtherActivity {
                 // Icons are updated first. Failures inside updateTabIcons are caught there, so
                 // they never stop the tab switch.
                 updateTabIcons(tab);
-                FragmentTransaction transaction;
-                transaction = fragmentManager.beginTransaction();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 hideAllFragments(transaction);
                 currentTab = tab;
                 switch (tab) {
