@@ -29,10 +29,10 @@ public class MapNavigator {
 		}
 	}
 
-	public static boolean isAppInstalled(Context context, String uri) {
+	public static boolean isAppInstalled(Context context, String packageName) {
 		PackageInfo packageInfo = null;
 		try {
-			packageInfo = context.getPackageManager().getPackageInfo(uri, 0);
+			packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
