@@ -3,6 +3,6 @@ package com.pelsaren.qchsqs.util;
 public class StringFlags {
 
     public static boolean isTrueString(String string) {
-        return string.equals("1") ? true : false;
+        return string.equals("1");
     }
 }
