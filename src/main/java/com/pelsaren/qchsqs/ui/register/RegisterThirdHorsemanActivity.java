@@ -233,7 +233,7 @@ public class RegisterThirdHorsemanActivity extends BaseActivity implements Regis
 
 
     @Override
-    public void showRegisterSuccess(String success) {
+    public void showRegisterSuccess(String info) {
         // The preset code and its horse and agent ids are cleared once registration succeeds, so
         // later registrations start without them.
         if (!StringUtils.isEmpty(MyApplication.getCode())) {
@@ -269,7 +269,7 @@ public class RegisterThirdHorsemanActivity extends BaseActivity implements Regis
     }
 
     @Override
-    public void showCarAdded(String success) {
+    public void showCarAdded(String info) {
         // This is the last step of the type 2 flow. It ends registration the same way a type 3
         // success does.
         startActivity(new Intent(activity, RegisterSuccessActivity.class));

@@ -9,7 +9,7 @@ public interface RegisterView extends BaseView {
 
     void showError(String info);
 
-    void showCodeSent(String codeSent);
+    void showCodeSent(String info);
 
     void showRegisterSuccess(String info);
 
