@@ -109,8 +109,8 @@ public class MainActivity extends BaseOtherActivity {
         // Shows the first tab on startup. fragmentManager must be assigned before this call.
         switchTab(0);
 
-        DisplayMetrics dm2 = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(dm2);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
     }
 
     @Override
@@ -215,8 +215,7 @@ public class MainActivity extends BaseOtherActivity {
                 // Icons are updated first. Failures inside updateTabIcons are caught there, so
                 // they never stop the tab switch.
                 updateTabIcons(tab);
-                FragmentTransaction transaction;
-                transaction = fragmentManager.beginTransaction();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 hideAllFragments(transaction);
                 currentTab = tab;
                 switch (tab) {
@@ -291,9 +290,9 @@ public class MainActivity extends BaseOtherActivity {
     private void updateTabIcons(int tab) {
         try {
             for (int i = 0; i < menuContainer.getChildCount(); i++) {
-                LinearLayout rl = (LinearLayout) menuContainer.getChildAt(i);
-                TextView textView = (TextView) rl.getChildAt(1);
-                ImageView iconView = (ImageView) rl.getChildAt(0);
+                LinearLayout tabView = (LinearLayout) menuContainer.getChildAt(i);
+                TextView textView = (TextView) tabView.getChildAt(1);
+                ImageView iconView = (ImageView) tabView.getChildAt(0);
                 if (i != tab) {
                     iconView.setImageDrawable(getResources().getDrawable(tabIconRes[i][0]));
                     textView.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.text_black));

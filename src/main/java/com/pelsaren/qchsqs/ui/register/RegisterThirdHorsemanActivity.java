@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.coorchice.library.SuperTextView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pelsaren.qchsqs.MyApplication;
@@ -193,7 +194,7 @@ public class RegisterThirdHorsemanActivity extends BaseActivity implements Regis
     protected void initData() {
         photoDialog = new ImagePickDialog(this);
         photoDialog.setOnAlbumClickListener(this::onAlbumClicked);
-        photoDialog.setOnCameraClickListener(this::onRetry);
+        photoDialog.setOnCameraClickListener(this::onCameraClicked);
 
         // Counts down 60 000 ms in 1 000 ms ticks, so 60 seconds. It starts only in showCodeSent,
         // after the code request succeeds.
@@ -206,7 +207,7 @@ public class RegisterThirdHorsemanActivity extends BaseActivity implements Regis
     }
 
     /**
-     * Album and retry both dismiss the dialog and open the same gallery selector, which also
+     * Album and camera both dismiss the dialog and open the same gallery selector, which also
      * offers the camera.
      */
     private void onAlbumClicked(View view) {
@@ -214,7 +215,7 @@ public class RegisterThirdHorsemanActivity extends BaseActivity implements Regis
         openPictureSelector();
     }
 
-    private void onRetry(View view) {
+    private void onCameraClicked(View view) {
         photoDialog.dismiss();
         openPictureSelector();
     }
@@ -232,7 +233,7 @@ public class RegisterThirdHorsemanActivity extends BaseActivity implements Regis
 
 
     @Override
-    public void showRegisterSuccess(String success) {
+    public void showRegisterSuccess(String info) {
         // The preset code and its horse and agent ids are cleared once registration succeeds, so
         // later registrations start without them.
         if (!StringUtils.isEmpty(MyApplication.getCode())) {
@@ -268,7 +269,7 @@ public class RegisterThirdHorsemanActivity extends BaseActivity implements Regis
     }
 
     @Override
-    public void showCarAdded(String success) {
+    public void showCarAdded(String info) {
         // This is the last step of the type 2 flow. It ends registration the same way a type 3
         // success does.
         startActivity(new Intent(activity, RegisterSuccessActivity.class));
@@ -315,7 +316,7 @@ public class RegisterThirdHorsemanActivity extends BaseActivity implements Regis
     public void openPictureSelector() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .imageEngine(GlideImageEngine.getInstance())
                 .isPreviewImage(true)
                 .isWeChatStyle(true)
@@ -324,7 +325,7 @@ public class RegisterThirdHorsemanActivity extends BaseActivity implements Regis
                 .isZoomAnim(true)
                 .isCompress(true)
                 .selectionData(selectedMedia)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @OnClick({R.id.get_code_btn, R.id.bottom_btn, R.id.xieyi_btn, R.id.id_card_front_add_btn,
@@ -491,9 +492,9 @@ public class RegisterThirdHorsemanActivity extends BaseActivity implements Regis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 must match the request code passed to forResult in openPictureSelector.
+        // The request code must match the one passed to forResult in openPictureSelector.
         if (resultCode == RESULT_OK
-                && requestCode == 188) {
+                && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             selectedMedia = PictureSelector.obtainMultipleResult(data);
 
