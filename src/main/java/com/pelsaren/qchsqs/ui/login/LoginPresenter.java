@@ -12,18 +12,18 @@ import com.cyrorel.exclusive.http.response.BaseResponse;
 
 public class LoginPresenter extends BasePresenter<LoginView> {
 
-    public void login(final String name, final String pwd, String pushId) {
+    public void login(final String tel, final String pwd, String pushId) {
         OkGo.<BaseResponse<TokenBean>>post("https://server.example/HorseApi/Login/pwd_login")
                 .tag(this)
-                .params("tel", name)
+                .params("tel", tel)
                 .params("pwd", pwd)
                 .params("push_id", pushId)
                 .execute(new BaseCallback<BaseResponse<TokenBean>>(view, true) {
                     @Override
                     public void onSuccess(Response<BaseResponse<TokenBean>> response) {
                         if (StringFlags.isTrueString(response.body().status)) {
-                            view.onLoginSuccess(response.body().info, name);
-                            MyApplication.setUserName(name);
+                            view.onLoginSuccess(response.body().info, tel);
+                            MyApplication.setUserName(tel);
                             MyApplication.setUserPwd(pwd);
                             BaseApplication.setRequestToken(response.body().data.token);
                             MyApplication.setAutoLogin(true);

@@ -35,20 +35,20 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         });
     }
 
-    public void register(final String phone, String nickName, String userType, final String pwd, String rePwd, String code,
-                         String pic1, String pic2, String referrer, String horseId, String agentId) {
+    public void register(final String phone, String realName, String userType, final String pwd, String rePwd, String code,
+                         String idCardFront, String idCardBack, String inviteCode, String horseId, String agentId) {
 
         PostRequest request = OkGo.post("https://app.example/HorseApi/Login/regist")
                 .tag(this)
                 .params("tel", phone)
-                .params("name", nickName)
+                .params("name", realName)
                 .params("type", userType)
                 .params("pwd", pwd)
                 .params("repwd", rePwd)
                 .params("code", code)
-                .params("id_card_z", pic1)
-                .params("id_card_f", pic2)
-                .params("invite_code", referrer)
+                .params("id_card_z", idCardFront)
+                .params("id_card_f", idCardBack)
+                .params("invite_code", inviteCode)
                 .params("horse_id", horseId)
                 .params("agent_id", agentId);
 
@@ -89,13 +89,13 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
         });
     }
 
-    public void addCar(String carName, String carNumber, String size, String cc, String pic) {
+    public void addCar(String carName, String carNumber, String size, String loads, String pic) {
         PostRequest request = OkGo.post("https://app.example/HorseApi/HorseCar/add")
                 .tag(this)
                 .params("name", carName)
                 .params("number", carNumber)
                 .params("size", size)
-                .params("loads", cc)
+                .params("loads", loads)
                 .params("images", pic)
                 .params("is_default", "1");
         request.execute(new BaseCallback<OtherResponse>(view, true) {
