@@ -15,7 +15,7 @@ public class ZdhsPresenter extends BasePresenter<ZdhsView> {
      * 获取驻点回收信息
      */
     public void loadPlaceInfo() {
-        BaseCallback<BaseResponse<ZdhsBean>> stringICallback = new BaseCallback<BaseResponse<ZdhsBean>>(view, true) {
+        BaseCallback<BaseResponse<ZdhsBean>> callback = new BaseCallback<BaseResponse<ZdhsBean>>(view, true) {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<BaseResponse<ZdhsBean>> response) {
                 if (StringFlags.isTrueString(response.body().status)) {
@@ -25,7 +25,7 @@ public class ZdhsPresenter extends BasePresenter<ZdhsView> {
                 }
             }
         };
-        ((PostRequest) OkGo.post("http://recycle-api.example/HorseApi/Horse/getHorsePlace").tag(this)).execute(stringICallback);
+        ((PostRequest) OkGo.post("http://recycle-api.example/HorseApi/Horse/getHorsePlace").tag(this)).execute(callback);
     }
 
     /**
@@ -55,7 +55,7 @@ public class ZdhsPresenter extends BasePresenter<ZdhsView> {
      * 取消驻点
      */
     public void deletePlace() {
-        BaseCallback<OtherResponse> stringICallback = new BaseCallback<OtherResponse>(view, true) {
+        BaseCallback<OtherResponse> callback = new BaseCallback<OtherResponse>(view, true) {
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<OtherResponse> response) {
                 if (StringFlags.isTrueString(response.body().status)) {
@@ -65,6 +65,6 @@ public class ZdhsPresenter extends BasePresenter<ZdhsView> {
                 }
             }
         };
-        ((PostRequest) OkGo.post("http://recycle-api.example/HorseApi/Horse/delHorsePlace").tag(this)).execute(stringICallback);
+        ((PostRequest) OkGo.post("http://recycle-api.example/HorseApi/Horse/delHorsePlace").tag(this)).execute(callback);
     }
 }
