@@ -372,16 +372,16 @@ public class AddMtActivity extends BaseActivity implements RecycleView{
      * or a map pick. A fix writes city plus district to the first address view and street, number
      * and POI name to the editable second one.
      */
-    private void onLocationReceived(AMapLocation location2) {
-        if (location2 != null && location2.getErrorCode() == 0) {
+    private void onLocationReceived(AMapLocation aMapLocation) {
+        if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             hideLoading();
-            this.location = location2;
+            this.location = aMapLocation;
             latitude = this.location.getLatitude() + "";
             longitude = this.location.getLongitude() + "";
-            city = location2.getCity();
-            district = location2.getDistrict();
-            addressTxt.setText(location2.getCity() + location2.getDistrict());
-            addressTxt1.setText(location2.getStreet() + location2.getStreetNum() + location2.getPoiName());
+            city = aMapLocation.getCity();
+            district = aMapLocation.getDistrict();
+            addressTxt.setText(aMapLocation.getCity() + aMapLocation.getDistrict());
+            addressTxt1.setText(aMapLocation.getStreet() + aMapLocation.getStreetNum() + aMapLocation.getPoiName());
         } else {
             this.location = null;
             latitude = "";

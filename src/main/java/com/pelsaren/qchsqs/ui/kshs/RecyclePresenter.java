@@ -49,7 +49,7 @@ public class RecyclePresenter extends BasePresenter<RecycleView> {
     }
 
     public void submitRecycler(String shop_name, String shop_tel, String city, String country,
-                               String shop_addr, String latitude, String longitude, String thumb) {
+                               String shop_addr, String latitude, String longitude, String tags) {
         OkGo.<OtherResponse>post("https://server.example/HorseApi/Recycle/addRecycler")
                 .tag(this)
                 .params("username", shop_name)
@@ -59,7 +59,7 @@ public class RecyclePresenter extends BasePresenter<RecycleView> {
                 .params("address", shop_addr)
                 .params("latitude", latitude)
                 .params("longitude", longitude)
-                .params("tag", thumb)
+                .params("tag", tags)
                 .params("flag", "sub")
                 .execute(new BaseCallback<OtherResponse>(view, true) {
                     @Override
