@@ -11,7 +11,7 @@ import com.cyrorel.exclusive.http.response.BaseResponse;
 
 public class CateListPresenter extends BasePresenter<CateListView> {
     public void getCateList(String categoryId) {
-        ((PostRequest) OkGo.post("http://shop.example/HorseApi/Goods/GoodsCateList").tag(this).params("categroy_id", categoryId, new boolean[0])).execute(new BaseCallback<BaseResponse<CatesListBean>>(this.view, true) {
+        ((PostRequest) OkGo.post("http://shop.example/HorseApi/Goods/GoodsCateList").tag(this).params("categroy_id", categoryId)).execute(new BaseCallback<BaseResponse<CatesListBean>>(this.view, true) {
             @Override
             public void onSuccess(Response<BaseResponse<CatesListBean>> response) {
                 if (StringFlags.isTrueString(response.body().status)) {

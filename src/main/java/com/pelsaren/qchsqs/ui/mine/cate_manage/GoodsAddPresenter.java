@@ -28,7 +28,7 @@ public class GoodsAddPresenter extends BasePresenter<GoodsAddView> {
     }
 
     public void addGoods(String goodsId, String categoryId, String name, String price, String unit, String thumb) {
-        ((PostRequest) OkGo.post("http://shop.example/HorseApi/Goods/GoodsAdd").tag(this).params("flag", "sub", new boolean[0]).params("goods_id", goodsId, new boolean[0]).params("category_id", categoryId, new boolean[0]).params("name", name, new boolean[0]).params("price", price, new boolean[0]).params("unit", unit, new boolean[0]).params("thumb", thumb, new boolean[0])).execute(new BaseCallback<OtherResponse>(this.view, true) {
+        ((PostRequest) OkGo.post("http://shop.example/HorseApi/Goods/GoodsAdd").tag(this).params("flag", "sub").params("goods_id", goodsId).params("category_id", categoryId).params("name", name).params("price", price).params("unit", unit).params("thumb", thumb)).execute(new BaseCallback<OtherResponse>(this.view, true) {
             @Override
             public void onSuccess(Response<OtherResponse> response) {
                 if (StringFlags.isTrueString(response.body().status)) {
@@ -41,7 +41,7 @@ public class GoodsAddPresenter extends BasePresenter<GoodsAddView> {
     }
 
     public void getGoods(String goodsId) {
-        ((PostRequest) OkGo.post("http://shop.example/HorseApi/Goods/GoodsAdd").tag(this).params("flag", "get", new boolean[0]).params("goods_id", goodsId, new boolean[0])).execute(new BaseCallback<BaseResponse<GoodsBean>>(this.view, true) {
+        ((PostRequest) OkGo.post("http://shop.example/HorseApi/Goods/GoodsAdd").tag(this).params("flag", "get").params("goods_id", goodsId)).execute(new BaseCallback<BaseResponse<GoodsBean>>(this.view, true) {
             @Override
             public void onSuccess(Response<BaseResponse<GoodsBean>> response) {
                 if (StringFlags.isTrueString(response.body().status)) {

@@ -12,10 +12,10 @@ public class BankAddPresenter extends BasePresenter<BankAddView> {
     public void addCard(String card_name,String card_bank,String card_number,String cardTel) {
         PostRequest request = OkGo.post("https://api.example/HorseApi/Horse/addCard")
                 .tag(this);
-        request.params("card_name", card_name, new boolean[0])
-                .params("bank_name", card_bank, new boolean[0])
-                .params("card_number", card_number, new boolean[0])
-                .params("", cardTel, new boolean[0])
+        request.params("card_name", card_name)
+                .params("bank_name", card_bank)
+                .params("card_number", card_number)
+                .params("", cardTel)
                 .execute(new BaseCallback<OtherResponse>(view, true) {
                     @Override
                     public void onSuccess(Response<OtherResponse> response) {

@@ -44,7 +44,7 @@ public class BindAlipayActivity extends BaseOtherActivity {
     public void bindAlipay(String code) {
         PostRequest request = OkGo.post("https://api.example/HorseApi/Horse/bindingAli")
                 .tag(this);
-        request.params("", code, new boolean[0])
+        request.params("", code)
                 .execute(new HttpCallback<BaseResponse<NickNameBean>>(activity) {
                     @Override
                     public void onSuccess(Response<BaseResponse<NickNameBean>> response) {
