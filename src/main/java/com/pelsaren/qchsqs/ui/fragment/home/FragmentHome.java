@@ -198,16 +198,16 @@ public class FragmentHome extends BaseFragment implements HomeView {
 
         // A pull to refresh reloads both the home index and the orders. A load-more passes 1 only
         // as a flag, which makes showOrders append.
-        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) layout -> loadData(0));
-        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) layout -> {
+        refreshLayout.setOnRefreshListener(layout -> loadData(0));
+        refreshLayout.setOnLoadMoreListener(layout -> {
             ((HomePresenter) presenter).loadOrders(1);
         });
         loadData(0);
     }
 
-    public void loadData(int pageNum) {
+    public void loadData(int mode) {
         ((HomePresenter) presenter).loadHomeIndex();
-        ((HomePresenter) presenter).loadOrders(pageNum);
+        ((HomePresenter) presenter).loadOrders(mode);
     }
 
     private void initScrollListener() {
@@ -429,9 +429,9 @@ public class FragmentHome extends BaseFragment implements HomeView {
     }
 
     @Override
-    public void showOrders(OrderListBean bean, int pageNum) {
+    public void showOrders(OrderListBean bean, int mode) {
         // A non-empty page is appended to orderList. An empty page leaves the list unchanged.
-        if (pageNum > 0) {
+        if (mode > 0) {
             if (bean.list.size() > 0) {
                 orderList.addAll(bean.list);
                 orderAdapter.setNewInstance(orderList);
@@ -499,10 +499,10 @@ public class FragmentHome extends BaseFragment implements HomeView {
     }
 
     @Override
-    public void showOrdersError(String msg, int pageNum) {
+    public void showOrdersError(String msg, int mode) {
         showToast(msg);
-        // Picks the branch by the same pageNum rule as showOrders.
-        if (pageNum > 0) {
+        // Picks the branch by the same mode rule as showOrders.
+        if (mode > 0) {
             refreshLayout.finishLoadMore(1000);
         } else {
             refreshLayout.finishRefresh(1000);

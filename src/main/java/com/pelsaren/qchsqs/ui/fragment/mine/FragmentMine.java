@@ -14,7 +14,6 @@ import com.coorchice.library.SuperTextView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.pelsaren.qchsqs.R;
 import com.pelsaren.qchsqs.bean.UserIndexBean;
 import com.pelsaren.qchsqs.ui.mine.article.ArticleContentActivity;
@@ -92,7 +91,7 @@ public class FragmentMine extends BaseFragment<FragmentMinePresenter> implements
                 .init();
 
         presenter.loadUserInfo();
-        refreshLayout.setOnRefreshListener((OnRefreshListener) refresh -> presenter.loadUserInfo());
+        refreshLayout.setOnRefreshListener(refresh -> presenter.loadUserInfo());
     }
 
     @Override
