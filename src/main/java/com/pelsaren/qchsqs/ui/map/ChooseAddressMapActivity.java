@@ -375,7 +375,6 @@ public class ChooseAddressMapActivity extends BaseActivity implements
         int windowHight = wm.getDefaultDisplay().getHeight() / 2 - 80; //屏幕高度的一半减80
 
         MarkerOptions markerOptions = new MarkerOptions();
-        markerOptions = new MarkerOptions();
         markerOptions = markerOptions.draggable(true);
         // The 0.5, 0.7 anchor puts the pin's horizontal centre, 70% down the icon, on the pixel
         // point.

@@ -3,6 +3,7 @@ package com.pelsaren.qchsqs.ui.order.huishouzhan;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -116,7 +117,7 @@ public class HeshiHuiShouZhanActivity extends BaseActivity implements OrderVerif
         });
         ((OrderVerifyPresenter) presenter).loadOrder(orderNum);
         //编辑对话框
-        editDialog = (CommonPopup) CommonPopup.create().setContentView(this, R.layout.update_heshi_huishouzhan_layout, -1, -2).setFocusable(true).setDimValue(0.4f).setDimEnable(true).apply();
+        editDialog = CommonPopup.create().setContentView(this, R.layout.update_heshi_huishouzhan_layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).setFocusable(true).setDimValue(0.4f).setDimEnable(true).apply();
         weightEdit = (EditText) editDialog.findView(R.id.edit_txt);
         priceEdit = (EditText) editDialog.findView(R.id.edit_txt1);
         TextView cancelBtn = (TextView) editDialog.findView(R.id.cancel_btn);
