@@ -13,7 +13,6 @@ public class AdViewHolder extends BaseViewHolder<AdBean> {
 
     public AdViewHolder(View itemView) {
         super(itemView);
-        ImageView imageView = findView(R.id.banner_image);
     }
 
     public void bindData(AdBean data, int position, int pageSize) {
