@@ -130,9 +130,11 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The view is cleared so the presenter stops referring to this fragment.
+        // The view is cleared so the presenter stops referring to this fragment; requests tagged
+        // with either are cancelled so no answer reaches the cleared view.
         presenter.detachView();
         OkGo.getInstance().cancelTag(this);
+        OkGo.getInstance().cancelTag(presenter);
         if (getClass().isAnnotationPresent(EventBusEnabled.class)) {
             EventBus.getDefault().unregister(this);
         }

@@ -11,8 +11,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrorel.exclusive.BaseApplication;
+import com.cyrorel.exclusive.base.BaseFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 import com.pelsaren.qchsqs.MyApplication;
 import com.pelsaren.qchsqs.R;
 import com.pelsaren.qchsqs.Screens;
@@ -27,8 +29,10 @@ import com.pelsaren.qchsqs.ui.zdhs.ZdhsMainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -220,5 +224,18 @@ public class FragmentHomeTest {
         click(home.orderBtn);
         assertTrue(home.isHidden());
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof FragmentOrder) assertFalse(f.isHidden());
+    }
+
+    @Test
+    public void aClockAnswerThatArrivesAfterMainIsGoneIsDropped() throws Exception {
+        ActivityController<MainActivity> gone = Robolectric.buildActivity(MainActivity.class).setup();
+        FragmentHome tab = null;
+        for (Fragment f : gone.get().getSupportFragmentManager().getFragments()) if (f instanceof FragmentHome) tab = (FragmentHome) f;
+        Field presenter = BaseFragment.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        ((HomePresenter) presenter.get(tab)).loadClockInfo();
+        gone.pause().stop().destroy();
+        // Every answer is back once OkHttp runs no call; idling then delivers what was not cancelled.
+        Screens.waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }
 }
